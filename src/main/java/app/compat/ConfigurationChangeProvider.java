@@ -1,0 +1,10 @@
+package app.compat;
+
+/**
+ * Listeners are registered and later removed by passing the same instance that was added.
+ */
+public interface ConfigurationChangeProvider {
+    void addOnConfigurationChangedListener(androidx.core.util.a_2 listener);
+
+    void removeOnConfigurationChangedListener(androidx.core.util.a_2 listener);
+}

@@ -1,0 +1,37 @@
+package app.compat;
+
+import J2.u_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public abstract class ReceiverCompat {
+
+    /**
+     * Passes all flag bits through unchanged, unlike registerReceiver.
+     */
+    public static Intent registerReceiverUnchecked(Context context, u_2 receiver, IntentFilter intentFilter, int flags) {
+        return context.registerReceiver(receiver, intentFilter, null, null, flags);
+    }
+
+    public static Intent registerReceiver(Context context, u_2 receiver, IntentFilter intentFilter, int flags) {
+        // With bit 4 set, registration goes through an app-private permission. Otherwise only bit
+        // 1 of the flags is passed on and the other bits are dropped.
+        if ((flags & 4) != 0) {
+            // A not-exported receiver is guarded by an app-private permission instead of a flag
+            String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+            // Throws at registration time if the app lacks its own permission, so a missing
+            // manifest entry fails right away.
+            if (PermissionCompat.checkPermissionWithAppOps(context, permission) != 0) {
+                throw new RuntimeException(androidx.privacysandbox.ads.adservices.java.internal.a_2.m("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
+            }
+            return context.registerReceiver(receiver, intentFilter, permission, null);
+        }
+        return context.registerReceiver(receiver, intentFilter, null, null, flags & 1);
+    }
+
+    public static void startForeground(Context context, Intent intent) {
+        context.startForegroundService(intent);
+    }
+}

@@ -1,0 +1,12 @@
+package app.model.serial;
+
+import app.share.Serializable;
+
+/**
+ * Uses BaseSourceSerializer, which matches Companion.serializer().
+ */
+@Serializable(with = BaseSourceSerializer.class)
+public abstract class BaseSource extends MediaSource {
+
+    public static final BaseCompanion Companion = new BaseCompanion();
+}

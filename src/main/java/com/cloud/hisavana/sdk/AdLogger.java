@@ -1,0 +1,25 @@
+package com.cloud.hisavana.sdk;
+
+import android.util.Log;
+
+import result.Logger2;
+
+public final class AdLogger extends Logger2 {
+    public static AdLogger instance;
+    /**
+     * Read once when the class loads. Changing the log property later has no effect until the
+     * process restarts.
+     */
+    public static final boolean debuggable = Log.isLoggable("ADSDK", Log.DEBUG);
+
+    public static synchronized AdLogger getInstance() {
+        if (instance == null) {
+            synchronized (AdLogger.class) {
+                if (instance == null)
+                    instance = new AdLogger();
+            }
+        }
+        return instance;
+    }
+
+}

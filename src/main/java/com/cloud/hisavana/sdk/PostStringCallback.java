@@ -1,0 +1,55 @@
+package com.cloud.hisavana.sdk;
+
+import com.cloud.hisavana.net.RequestParams;
+import com.cloud.hisavana.net.impl.StringCallback;
+import result.HttpTransport;
+import config.AppInfo;
+import request.ConfigRequest;
+import support.TransportHolder;
+import sync.SyncTask;
+
+public final class PostStringCallback extends StringCallback {
+    public final String url;
+    public final RequestParams params;
+    public final String requestTag;
+
+    public PostStringCallback(String url, RequestParams params, String requestTag) {
+        super(0);
+        this.url = url;
+        this.params = params;
+        this.requestTag = requestTag;
+    }
+
+    @Override
+    public void onResponse(okhttp3.s response) {
+
+    }
+
+    @Override
+    public void onFailure(int code, String response, Throwable ex) {
+        // Request details are logged only when logging is enabled. The handler posts below happen
+        // either way.
+        if (AppInfo.isLogEnabled()) {
+            final String full_url = "----- full url = " + url + " \n----- postBodyString = " + com.google.firebase.b_2.G(params.bodyParams) + "}";
+            String message = ex == null ? null : ex.getMessage();
+            if (message == null) {
+                message = "";
+            }
+            AdLogger.getInstance().log(5, "DefaultAdManager", full_url + " \n ----- status code =  " + code
+                    + "\n ----- error message =  + " + message + " ----- response = " + response);
+        }
+        // Both the failure result, tagged with requestTag and code, and a follow-up SyncTask are
+        // queued on the transport handler.
+        ConfigRequest request = new ConfigRequest(requestTag, code, 2);
+        HttpTransport instance = TransportHolder.transport;
+        instance.postToHandler(request);
+        instance.postToHandler(new SyncTask(1));
+    }
+
+    @Override
+    public void onSuccess(int code, String response) {
+        // The response is handled on the transport handler thread, not in this callback.
+        androidx.media3.exoplayer.drm.k_2 k_2 = new androidx.media3.exoplayer.drm.k_2(url, params, code, response, requestTag);
+        TransportHolder.transport.postToHandler(k_2);
+    }
+}

@@ -1,0 +1,249 @@
+package com.cloud.hisavana.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.RelativeLayout;
+
+import com.cloud.hisavana.sdk.common.bean.VastMedia;
+import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
+import com.cloud.hisavana.sdk.common.util.MaterialUtil;
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+import com.cloud.hisavana.sdk.data.bean.response.AdsProtocolBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.ads.callback.AdListenerAdapter;
+import download.ImageDownloader;
+import result.Logger2;
+
+/**
+ * Splash ad: downloads the first ad's materials, closes the splash and removes its container
+ * views.
+ */
+public final class SplashAdController extends BaseAd {
+    /**
+     * Milliseconds left before the splash is force closed; reset to 10000 whenever it falls to
+     * zero or below.
+     */
+    public long remainForceCloseAdTime = 10000;
+    /**
+     * Load states from onAdsReady. A copy-on-write list can be iterated in onBeforeLoad while new
+     * states are added.
+     */
+    public final CopyOnWriteArrayList pendingLoads = new CopyOnWriteArrayList();
+
+    @Override
+    public final void notifyTimeOut() {
+        super.notifyTimeOut();
+        AdStorage.idGenerator.reset();
+    }
+
+    public final RelativeLayout containerLayout;
+    /**
+     * Mode 0 closes the splash when run.
+     */
+    public final SplashCloseTask closeRunnable = new SplashCloseTask(this, 0);
+    public volatile AdsDTO currentAd;
+    public View adView;
+
+    public SplashAdController(Context context, RelativeLayout container) {
+        super(4, "");
+        this.containerLayout = container;
+        this.placementId = "";
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final void onPrepare() {
+        updateRemainForceCloseTime();
+    }
+
+    @Override
+    public final void onAfterLoad() {
+        AdStorage.idGenerator.reset();
+        RelativeLayout layout = this.containerLayout;
+        if (layout != null) {
+            AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+            animation.setDuration(0L);
+            animation.start();
+            // The zero delay still defers the removal to a later pass of the container's message
+            // queue.
+            layout.postDelayed(new SplashCloseTask(this, 1), 0L);
+        }
+    }
+
+    /**
+     * Closes the splash ad and notifies the listener.
+     */
+    public final void closeSplash() {
+        AdLogger.getInstance().log(3, "TranSplash", "splash ad close");
+        updateRemainForceCloseTime();
+        AdListenerAdapter callback = this.fillCallback;
+        if (callback != null) {
+            callback.onAdClosed();
+        }
+        AdStorage.idGenerator.reset();
+    }
+
+    /**
+     * Subtracts the elapsed time from the force-close budget and logs the result; called on
+     * prepare and on close.
+     */
+    public final void updateRemainForceCloseTime() {
+        long now = System.currentTimeMillis();
+        // The elapsed time is measured from 0
+        this.remainForceCloseAdTime = this.remainForceCloseAdTime - (now - 0L);
+        Logger2 log = AdLogger.getInstance();
+        StringBuilder builder = new StringBuilder("removeCloseMsg remainForceCloseAdTime ");
+        builder.append(this.remainForceCloseAdTime);
+        log.log(3, "TranSplash", builder.toString());
+        if (this.remainForceCloseAdTime <= 0) {
+            this.remainForceCloseAdTime = 10000;
+        }
+    }
+
+    /**
+     * Downloads the materials of the first ad in the list, or passes the list on when bidding.
+     */
+    @Override
+    public final void onAdsReady(List list) {
+        // Only the first ad is used; a null or empty list gives a null ad, reported after the
+        // state is registered.
+        AdsDTO dto = (list == null || list.isEmpty()) ? null : (AdsDTO) list.get(0);
+        // When bidding, the list is passed on untouched and no material is downloaded here.
+        if (this.isBidding) {
+            this.handleLoadResult(1, list);
+            return;
+        }
+        
+        OfflineAdProvider callback = new OfflineAdProvider(this, 8);
+        
+        SplashLoadState state = new SplashLoadState();
+        state.pending = false;
+        state.ad = dto;
+        state.listener = callback;
+        // The state is registered before any check, so onBeforeLoad can detach its listener even
+        // when the load fails at once.
+        this.pendingLoads.add(state);
+        
+        if (dto == null) {
+            state.onLoadError(TaErrorCode.ERROR_AD_DATA_IS_NULL);
+            return;
+        }
+        if (state.pending) {
+            return;
+        }
+        state.pending = true;
+        
+        String mainUrl = "";
+        VastMedia main;
+        if (dto.isVastTypeAd() && dto.getVideoInfo() != null) {
+            main = dto.getVideoInfo().getMainAd();
+            if (main != null) {
+                mainUrl = main.getMediaResource() != null ? main.getMediaResource() : "";
+            }
+        } else if (!dto.isVastTypeAd()) {
+            mainUrl = dto.getAdImgUrl();
+        }
+        AdLogger.getInstance().log(3, "AdMediaUtil", "getAdMainUrl ---->  " + mainUrl);
+        
+        // At most two materials are awaited: the store image and the main material. Without a
+        // store flag the counter drops to 1 at once.
+        state.imageCounter = new AtomicInteger(2);
+        AdsProtocolBean.Ext ext = dto.getExt();
+        if (ext != null && ext.getStoreFlag() > 0) {
+            String storeUrl = ext.getStoreImageurl();
+            // A store flag without an image url fails the load rather than waiting for an image
+            // that can never arrive.
+            if (TextUtils.isEmpty(storeUrl)) {
+                state.onLoadError(TaErrorCode.ERROR_STORE_MATERIAL_TAKE_FAILED);
+            } else {
+                ImageDownloader.downloadImage(storeUrl, dto, 6, false, new CallbackAdapter(state, 0));
+            }
+        } else {
+            state.imageCounter.decrementAndGet();
+        }
+        
+        if (!TextUtils.isEmpty(mainUrl)) {
+            MediaLoadCallback mediaCallback = new MediaLoadCallback(0, state, dto);
+            if (dto.isVastTypeAd()) {
+                AdLogger.getInstance().log(3, "SplashLoadManager", "loadVideo");
+                // Video ads load through MaterialUtil with a callback on the state rather than
+                // through the image downloader.
+                MaterialUtil.loadVideo(new OfflineAdProvider(state, 4), dto);
+            } else {
+                boolean isInteractive = dto.isInteractiveAd();
+                // Interactive ads download with type 8 and the flag set; others use type 2.
+                int type = isInteractive ? 8 : 2;
+                ImageDownloader.downloadImage(mainUrl, dto, type, isInteractive, mediaCallback);
+            }
+        }
+    }
+
+    /**
+     * Keeps the first ad of the filled list.
+     */
+    @Override
+    public final void onAdFilled(List list) {
+        // A null or empty list keeps the previous ad.
+        if (list != null && !list.isEmpty()) {
+            this.currentAd = (AdsDTO) list.get(0);
+        }
+    }
+
+    /**
+     * Returns the current ad as a list.
+     */
+    @Override
+    public final List getAds() {
+        // The list always has exactly one entry, which is null until an ad is filled.
+        ArrayList list = new ArrayList();
+        list.add(this.currentAd);
+        return list;
+    }
+
+    /**
+     * Fades out and removes the views of the splash container.
+     */
+    @Override
+    public final void onCleanup() {
+        RelativeLayout layout = this.containerLayout;
+        if (layout != null) {
+            AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
+            animation.setDuration(100L);
+            animation.start();
+            // The views are removed after the same 100 ms as the fade duration.
+            layout.postDelayed(new SplashCloseTask(this, 1), 100L);
+        }
+    }
+
+    @Override
+    public final void onBeforeLoad() {
+        // Detaches the listeners of earlier loads so their late download results reach no
+        // callback, then forgets them.
+        CopyOnWriteArrayList list = this.pendingLoads;
+        if (list != null) {
+            int size = list.size();
+            if (size > 0) {
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    SplashLoadState state = (SplashLoadState) it.next();
+                    if (state != null) {
+                        state.listener = null;
+                    }
+                }
+                list.clear();
+            }
+        }
+    }
+
+}

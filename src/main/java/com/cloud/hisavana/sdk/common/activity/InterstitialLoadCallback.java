@@ -1,0 +1,112 @@
+package com.cloud.hisavana.sdk.common.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.navigation.b_2;
+
+import com.cloud.hisavana.sdk.AdLogger;
+import com.cloud.hisavana.sdk.common.bean.AdImage;
+import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
+
+import adrequest.AdRequestCallback;
+import touch.AdTouchListener;
+
+/**
+ * The type picks each branch's behaviour. Type 1 expects a video file, and any other type except 0
+ * expects an image.
+ */
+public final class InterstitialLoadCallback extends AdRequestCallback {
+    public final int type;
+    public final TAdInterstitialActivity activity;
+
+    public InterstitialLoadCallback(TAdInterstitialActivity tAdInterstitialActivity, int i) {
+        // This value is passed to the base callback unchanged in every instance.
+        super(6);
+        this.type = i;
+        this.activity = tAdInterstitialActivity;
+    }
+
+    @Override // adrequest.AdRequestCallback
+    public final void onRequestError(TaErrorCode taErrorCode) {
+        // Every type behaves the same here. The error is shown only when a code is present, but
+        // the activity always finishes, even for a null error.
+        TAdInterstitialActivity tAdInterstitialActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                if (taErrorCode != null) {
+                    int errorCode = taErrorCode.getErrorCode();
+                    String errorMessage = taErrorCode.getErrorMessage();
+                    int i = TAdInterstitialActivity.ACTIVITY_ID;
+                    tAdInterstitialActivity.showError(errorCode, errorMessage);
+                }
+                tAdInterstitialActivity.finish();
+                return;
+            case 1:
+                if (taErrorCode != null) {
+                    int errorCode2 = taErrorCode.getErrorCode();
+                    String errorMessage2 = taErrorCode.getErrorMessage();
+                    int i2 = TAdInterstitialActivity.ACTIVITY_ID;
+                    tAdInterstitialActivity.showError(errorCode2, errorMessage2);
+                }
+                tAdInterstitialActivity.finish();
+                return;
+            default:
+                if (taErrorCode != null) {
+                    int errorCode3 = taErrorCode.getErrorCode();
+                    String errorMessage3 = taErrorCode.getErrorMessage();
+                    int i3 = TAdInterstitialActivity.ACTIVITY_ID;
+                    tAdInterstitialActivity.showError(errorCode3, errorMessage3);
+                }
+                tAdInterstitialActivity.finish();
+                return;
+        }
+    }
+
+    @Override // adrequest.AdRequestCallback
+    public final void onRequestSuccess(int i, AdImage adImage) {
+        TAdInterstitialActivity tAdInterstitialActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                // The close button gets its listener only after a successful load, so it cannot
+                // close the ad before then.
+                View view = tAdInterstitialActivity.closeButton;
+                if (view != null) {
+                    view.setOnClickListener(new b_2(this, 3));
+                }
+                return;
+            case 1:
+                // A null image or an empty file path ends the activity. The request code i is
+                // reported along with a fixed message.
+                if (adImage != null && !TextUtils.isEmpty(adImage.getFilePath())) {
+                    String filePath = adImage.getFilePath();
+                    int i2 = TAdInterstitialActivity.ACTIVITY_ID;
+                    tAdInterstitialActivity.showVideo(filePath);
+                    return;
+                }
+                AdLogger.getInstance().info("InterActivity", "onRequestSuccess,video path is null");
+                int i3 = TAdInterstitialActivity.ACTIVITY_ID;
+                tAdInterstitialActivity.showError(i, "video path is null");
+                tAdInterstitialActivity.finish();
+                return;
+            default:
+                // Only a recycled bitmap counts as a failure. A null adImage falls through and the
+                // close button is still wired.
+                if (adImage != null && adImage.isAdImageRecycled()) {
+                    int i4 = TAdInterstitialActivity.ACTIVITY_ID;
+                    tAdInterstitialActivity.showError(i, "bitmap is null");
+                    tAdInterstitialActivity.finish();
+                    return;
+                }
+                View view2 = tAdInterstitialActivity.closeButton;
+                if (view2 != null) {
+                    // The touch listener is set before the click listener, so both are in place
+                    // when a tap arrives.
+                    view2.setOnTouchListener(new AdTouchListener(tAdInterstitialActivity, 2));
+                    tAdInterstitialActivity.closeButton.setOnClickListener(new b_2(this, 4));
+                    return;
+                }
+                return;
+        }
+    }
+}

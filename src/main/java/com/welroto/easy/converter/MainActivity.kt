@@ -1,0 +1,110 @@
+package com.welroto.easy.converter
+
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.ui.graphics.toArgb
+import app.ui.compose.MainScreenContent
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.MetadataChanges
+import com.google.firebase.firestore.core.r
+import com.google.firebase.firestore.model.e_2
+import com.google.firebase.firestore.model.h_2
+import com.google.firebase.firestore.model.m_2
+import com.welroto.easy.converter.utils.Utils
+import com.welroto.easy.converter.viewmodel.VideoViewModel
+import theme.SystemBarColor
+
+class MainActivity : ComponentActivity() {
+    lateinit var videoViewModel: VideoViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge(
+            statusBarStyle =
+                SystemBarStyle.auto(
+                    SystemBarColor.toArgb(),
+                    SystemBarColor.toArgb(),
+                ),
+            navigationBarStyle =
+                SystemBarStyle.auto(
+                    SystemBarColor.toArgb(),
+                    SystemBarColor.toArgb(),
+                ),
+        )
+        // Assigned first because the Firestore listener below and onResume both use
+        // videoViewModel.
+        videoViewModel= K0.s(this).u(VideoViewModel::class)
+
+        // Resolve the "ad" collection and the "ad" document inside it
+        val firestore: FirebaseFirestore = videoViewModel.firestore
+        firestore.h.s()
+        val collectionPath = m_2.j("ad")
+        val collectionQuery = r.a(collectionPath)
+        val collectionSegments = collectionPath.a
+        // Firestore collection paths alternate collection and document names, so they must have an
+        // odd number of segments.
+        if (collectionSegments.size % 2 != 1) {
+            throw IllegalArgumentException(
+                "Invalid collection reference. Collection references must have an odd number of segments, but " +
+                    collectionPath.b() + " has " + collectionSegments.size,
+            )
+        }
+        val documentSegment: e_2 = m_2.j("ad")
+        val parentPath = collectionQuery.e
+        val segments = ArrayList(parentPath.a)
+        // The document segment is appended to the collection path. For example, collection "ad"
+        // plus document "ad" gives ad/ad, two segments, which passes the even-count check below.
+        segments.addAll(documentSegment.a)
+        val documentPath = parentPath.d(segments) as m_2
+        val documentSegments = documentPath.a
+        if (documentSegments.size % 2 != 0) {
+            throw IllegalArgumentException(
+                "Invalid document reference. Document references must have an even number of segments, but " +
+                    documentPath.b() + " has " + documentSegments.size,
+            )
+        }
+        val documentReference = com.google.firebase.firestore.e_2(h_2(documentPath), firestore)
+        // Fires on each change to the document. Changes that touch only metadata are excluded.
+        // Errors return silently and leave adData unchanged.
+        documentReference.a(a4.k_2.a, MetadataChanges.EXCLUDE) { snapshot, e ->
+                // Handle errors
+                if (e != null) {
+                    return@a
+                }
+
+                // Check if snapshot exists
+                if (snapshot != null && snapshot.exists()) {
+                    Log.d("devlog", "onCreate: ${snapshot.data}")
+                    videoViewModel.adData.value=snapshot.data
+                } else {
+                    Log.d("devlog", "No data found")
+                }
+            }
+
+        // Called synchronously inside onCreate, and its result is only logged.
+        Log.d(
+            "devlog",
+            "onCreate: ${
+                Utils.copyVideoToCache(
+                    this,
+                    R.raw.pichak_mein_mein,
+                    "sample_video.mp4",
+                )
+            }",
+        )
+        setContent { MainScreenContent() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including the first one right after onCreate.
+        videoViewModel.loadAllVideos(this)
+
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.welroto.easy.converter.application
+
+import androidx.lifecycle.Y_2
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.welroto.easy.converter.admob.AdManager
+import com.welroto.easy.converter.admob.AppLifecycleObserver
+
+class MobileAdsInitListener(val application: MyApplication) : OnInitializationCompleteListener {
+
+    /**
+     * Until this runs, no AppLifecycleObserver is registered and none has an AdManager.
+     */
+    override fun onInitializationComplete(status: InitializationStatus) {
+        val activityLifecycleCallbacks = AppLifecycleObserver()
+        application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+        // The same observer instance is registered here and as activity lifecycle callbacks.
+        Y_2.v.f.a(activityLifecycleCallbacks)
+
+        // Assigned after both registrations, so callbacks fired before this line see the observer
+        // without this AdManager.
+        activityLifecycleCallbacks.adManager = AdManager()
+    }
+}

@@ -1,0 +1,91 @@
+package com.welroto.easy.converter.presentaion.screen
+
+import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import com.welroto.easy.converter.ShareVideoActivity
+import navigation.ConverterVideo
+import navigation.ConverterVideoRouteContent
+import navigation.VideoListRoute
+import navigation.VideoPlayerRoute
+import com.welroto.easy.converter.utils.Utils
+import com.welroto.easy.converter.viewmodel.VideoViewModel
+
+/**
+ * One class serves as four different callbacks, chosen by branch. Each branch casts the argument
+ * and the three captures to different types, so callers must pass them in the order that branch
+ * expects.
+ */
+class ScreenLambdas(
+    private val firstCapture: Any?,
+    private val branch: Int,
+    private val secondCapture: Any?,
+    private val thirdCapture: Any?,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (branch) {
+            0 -> {
+                val newPosition = value as Float
+                val totalDuration = firstCapture as MutableFloatState
+                val sliderPosition = secondCapture as MutableFloatState
+                val exoPlayer = thirdCapture as ExoPlayer
+
+                // Keeps the slider within 0..duration. With a duration of 5000, a drag to 6200
+                // stores 5000.
+                sliderPosition.floatValue = newPosition.coerceIn(0f, totalDuration.floatValue)
+                exoPlayer.seekTo(sliderPosition.floatValue.toLong())
+                exoPlayer.seekTo(newPosition.toLong())
+            }
+            1 -> {
+                val innerScope = value as LazyGridScope
+                val videoList = firstCapture as MutableState<*>
+                val context = secondCapture as Context
+                val videoSelect = thirdCapture as MutableState<*>
+                // Creates one grid cell per entry in the list held at the moment the grid content
+                // is built.
+                innerScope.items(
+                    (videoList.value as List<*>).size,
+                    itemContent = VideoScreenLambda(videoList, context, videoSelect),
+                )
+            }
+            2 -> {
+                val value = value as Uri?
+                val activity = firstCapture as ShareVideoActivity
+                val videoItem = secondCapture as MutableState<Uri?>
+                val permissionLauncher = thirdCapture as ManagedActivityResultLauncher<String, Boolean>
+                // With permission the URI is shown at once. Without it, the URI is kept on the
+                // activity while the permission request runs.
+                if (Utils.checkPermission(activity)) {
+                    videoItem.value = value
+                } else {
+                    activity.pendingUri = value // Store the URI
+                    permissionLauncher.launch(Utils.getSharePermission())
+                }
+            }
+            else -> {
+                val builder = value as NavGraphBuilder
+                val navController = firstCapture as NavHostController
+                val videoViewModel = secondCapture as VideoViewModel
+                val videoList = thirdCapture as MutableState<*>
+                // Both the list and converter destinations use ConverterVideoRouteContent and
+                // differ only in its last argument, 0 or 1.
+                builder.composable<VideoListRoute>(
+                    content = ConverterVideoRouteContent(navController, videoViewModel, 0),
+                )
+                builder.composable<VideoPlayerRoute>(
+                    content = VideoScreenLambda(navController, videoList, videoViewModel),
+                )
+                builder.composable<ConverterVideo>(
+                    content = ConverterVideoRouteContent(navController, videoViewModel, 1),
+                )
+            }
+        }
+    }
+}

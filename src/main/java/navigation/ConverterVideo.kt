@@ -1,0 +1,9 @@
+package navigation
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ConverterVideo(
+    val path: String,
+    val name: String,
+)

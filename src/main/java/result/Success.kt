@@ -1,0 +1,6 @@
+package result
+
+/**
+ * value is Any?, so a successful Result can itself carry null.
+ */
+data class Success(val value: Any?) : Result()
