@@ -5,6 +5,7 @@ set -euo pipefail
 top=$(pwd)
 t=$top/target
 aar=$t/aar
+rm -rf "$t/src"  # copied anew from src/main/java, less the exclusion list
 mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 # unpack each AAR that maven-dependency-plugin copied, one folder an AAR
