@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.welroto.easy.converter.presentaion.screen.VideoScreen
-import com.welroto.easy.converter.presentaion.screen.convertVideoToMp3Screen
+import com.welroto.easy.converter.presentaion.screen.ConvertVideoToMp3Screen
 import com.welroto.easy.converter.viewmodel.VideoViewModel
 
 /**
@@ -32,8 +32,8 @@ class ConverterVideoRouteContent(
             else -> {
                 // Rebuilds the route from the entry's arguments and the destination's argument types
                 val route = navBackStackEntry.toRoute<ConverterVideo>()
-                convertVideoToMp3Screen(
-                    navController = navController, videoProp = route, videoViewModel = viewModel
+                ConvertVideoToMp3Screen(
+                    navController = navController, videoModel = route, viewModel = viewModel
                 )
             }
         }

@@ -7,6 +7,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.ui.graphics.toArgb
+import androidx.lifecycle.ViewModelProvider
 import app.ui.compose.MainScreenContent
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.MetadataChanges
@@ -37,7 +38,7 @@ class MainActivity : ComponentActivity() {
         )
         // Assigned first because the Firestore listener below and onResume both use
         // videoViewModel.
-        videoViewModel= K0.s(this).u(VideoViewModel::class)
+        videoViewModel= ViewModelProvider(this)[VideoViewModel::class]
 
         // Resolve the "ad" collection and the "ad" document inside it
         val firestore: FirebaseFirestore = videoViewModel.firestore
@@ -96,13 +97,13 @@ class MainActivity : ComponentActivity() {
                 )
             }",
         )
-        setContent { MainScreenContent() }
+        setContent { MainScreenContent(this) }
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the first one right after onCreate.
-        videoViewModel.loadAllVideos(this)
+        videoViewModel.getAllVideo(this)
 
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.ViewModelProvider
 import com.welroto.easy.converter.presentaion.screen.PlayerControls
 import com.welroto.easy.converter.viewmodel.ShareVideoViewModel
 
@@ -17,7 +18,7 @@ class ShareVideoActivity : ComponentActivity() {
         enableEdgeToEdge()
         // Must be assigned before the intent is handled, since both branches below use its
         // repository.
-        shareVideoViewModel= K0.s(this).u(ShareVideoViewModel::class)
+        shareVideoViewModel= ViewModelProvider(this)[ShareVideoViewModel::class]
 
         // Handle incoming intent
         when (intent?.action) {

@@ -3,6 +3,7 @@ package com.welroto.easy.converter.repository
 import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
+import androidx.lifecycle.asLiveData
 import com.welroto.easy.converter.model.VideoModel
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,7 @@ import kotlinx.coroutines.withContext
 object Repository {
 
     val videos = MutableStateFlow<List<VideoModel>>(emptyList())
+    val videoList = videos.asLiveData()
 
     suspend fun getAllVideo(application: Context) {
         // The MediaStore query runs on the IO dispatcher, so callers may invoke this from the main

@@ -1,9 +1,11 @@
 package com.welroto.easy.converter.utils
 
+import android.content.Context
 import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
+import android.net.Uri
 
 import java.nio.ByteBuffer
 
@@ -16,10 +18,16 @@ object AudioExtractor {
     fun extractAudio(
         inputFilePath: String,
         outputFilePath: String,
-        format: Int
+        format: Int,
+        context: Context? = null
     ) {
         val extractor = MediaExtractor()
-        extractor.setDataSource(inputFilePath)
+        // A content uri (a video shared from another app) is read through the context's resolver.
+        if (context != null && inputFilePath.startsWith("content:")) {
+            extractor.setDataSource(context, Uri.parse(inputFilePath), null)
+        } else {
+            extractor.setDataSource(inputFilePath)
+        }
 
         val muxer = MediaMuxer(outputFilePath, format)
 

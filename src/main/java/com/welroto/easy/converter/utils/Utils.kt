@@ -1,6 +1,7 @@
 package com.welroto.easy.converter.utils
 
 import app.compat.PermissionCompat
+import common.audioFormats
 
 import android.Manifest
 import android.content.Context
@@ -15,6 +16,8 @@ import android.util.Log
 
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object Utils {
     fun checkPermission(context: Context): Boolean {
@@ -94,6 +97,21 @@ object Utils {
     }
 
     /**
+     * Copies the audio track of inputPath (a file path or a content uri) into the output folder
+     * under name, with the extension of the format at selectedQuality in the options; ".mp4" in
+     * the name gives way to it. Throws when the copy fails.
+     */
+    suspend fun convertToMp3(context: Context, inputPath: String, name: String, selectedQuality: Int): File =
+        withContext(Dispatchers.IO) {
+            val type = audioFormats[selectedQuality]
+            val ex = getEx(type)
+            val outputName = if (name.contains(".mp4")) name.replace(".mp4", ex) else name + ex
+            val outputFile = File(createFolderAndPath(), outputName)
+            AudioExtractor.extractAudio(inputPath, outputFile.absolutePath, getOutputFormat(type), context)
+            outputFile
+        }
+
+    /**
      * Maps a type label to a file extension, and any label not listed gets ".mp3".
      */
     fun getEx(type: String): String {
@@ -101,7 +119,7 @@ object Utils {
 
         return when (type) {
             "MP3" -> ".mp3"
-            "ACC" -> ".m4a"
+            "AAC" -> ".m4a"
             "3GP" -> ".3gp"
             "OGG" -> ".ogg"
             "WEBM" -> ".webm"

@@ -23,7 +23,7 @@ import com.google.firebase.firestore.p_2
 import com.google.firebase.g_2
 import com.welroto.easy.converter.MainActivity
 import com.welroto.easy.converter.admob.NativeAdsUtils
-import com.welroto.easy.converter.repository.VideoRepository
+import com.welroto.easy.converter.repository.Repository
 import com.welroto.easy.converter.utils.Utils
 
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import clients.ClientRegistry
 
 class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = VideoRepository
+    val repository = Repository
     val adView: MutableState<BannerView2?> = mutableStateOf(null)
     val interstitialAd: MutableState<Any?> = mutableStateOf(null)
     private val adContainer = mutableStateOf<AdContainerView?>(null)
@@ -75,7 +75,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         // reported.
         if (Utils.checkPermission(activity)) {
             viewModelScope.launch {
-                repository.loadAllVideos(activity)
+                repository.getAllVideo(activity)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.welroto.easy.converter.presentaion.screen
 
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.welroto.easy.converter.utils.AudioExtractor
@@ -32,9 +34,9 @@ suspend fun convertVideoToAudio(
         withContext(Dispatchers.IO) {
             // Extract the audio track off the main thread
             AudioExtractor.extractAudio(
-                inputPath = videoModel.path,
-                outputPath = outputFile.absolutePath,
-                outputFormat = value
+                inputFilePath = videoModel.path,
+                outputFilePath = outputFile.absolutePath,
+                format = value
             )
         }
         toastMessage.value = "Audio convert successfully"
@@ -45,3 +47,16 @@ suspend fun convertVideoToAudio(
         navController.navigateUp()
     }
 }
+
+/**
+ * The converter screen's Convert: the audio of the video in the format at selectedQuality. On
+ * success the success toast shows and null comes back; otherwise the failure text comes back.
+ */
+suspend fun convertToMp3(context: Context, videoModel: ConverterVideo, selectedQuality: Int): String? =
+    try {
+        Utils.convertToMp3(context, videoModel.path, videoModel.name, selectedQuality)
+        Toast.makeText(context, "Audio convert successfully", Toast.LENGTH_SHORT).show()
+        null
+    } catch (e: Exception) {
+        "Unable to Audio convert"
+    }

@@ -158,7 +158,7 @@ fun ConvertVideoToMp3Screen(
             .background(Color.White)
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
-            TopBar(videoModel.title) { navController.popBackStack() }
+            TopBar(videoModel.name) { navController.popBackStack() }
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -257,7 +257,7 @@ fun ConvertVideoToMp3Screen(
                 exoPlayer.pause()
                 showProgressDialog = true
                 coroutineScope.launch {
-                    val error = convertToMp3(videoModel, selectedQuality)
+                    val error = convertToMp3(context, videoModel, selectedQuality)
                     showProgressDialog = false
                     if (error == null) {
                         navController.popBackStack()

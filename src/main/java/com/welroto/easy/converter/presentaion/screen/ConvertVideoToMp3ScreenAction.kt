@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.welroto.easy.converter.MainActivity
-import com.welroto.easy.converter.admob.Developer
+import com.welroto.easy.converter.admob.NativeAdsUtils as Developer
 import com.welroto.easy.converter.utils.Utils
 import com.welroto.easy.converter.utils.prefUtils
 import com.welroto.easy.converter.viewmodel.VideoViewModel
@@ -17,7 +17,7 @@ import com.unity3d.ads.UnityAds
 import common.loadUnityAd
 import common.unityAdShown
 import common.unityPlacementId
-import navigation.ConverterVideoRoute
+import navigation.VideoPlayerRoute
 
 /**
  * Each action is itself a () -> Unit, so it can be passed as a plain callback and run by calling
@@ -125,7 +125,7 @@ sealed class ConvertVideoToMp3ScreenAction : () -> Unit {
             // permission and POST_NOTIFICATIONS in a single request. The grant map comes back to
             // the launcher's own callback.
             if (Utils.checkPermission(context)) {
-                navController.navigate(ConverterVideoRoute)
+                navController.navigate(VideoPlayerRoute)
             } else {
                 launcher.launch(
                     arrayOf(

@@ -24,11 +24,11 @@ class PauseAndConvertAction(
         // the conversion starts late or never runs.
         player.pause()
         scope.launch {
-            PauseAndConvertSegment(
+            convertVideoToAudio(
                 isLoadingConverting,
-                audioFormat,
+                audioFormat as MutableState<String>,
                 videoModel,
-                outputState,
+                outputState as MutableState<String>,
                 navController,
             )
         }

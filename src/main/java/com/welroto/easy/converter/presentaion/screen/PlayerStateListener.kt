@@ -10,7 +10,7 @@ import com.welroto.easy.converter.ShareVideoActivity
 /**
  * Mirrors player events into Compose state for the screen.
  */
-class PlayerStateListener(val isPlaying: MutableState<Boolean>, val isReady: MutableState<Boolean>, val isEnd: MutableState<Boolean>, val isBuffering: MutableState<Boolean>, val player: ExoPlayer, val duration: MutableFloatState, val errorMessage: MutableState<String>, val activity: ShareVideoActivity) : Player.Listener {
+class PlayerStateListener(val isPlaying: MutableState<Boolean>, val isReady: MutableState<Boolean>, val isEnd: MutableState<Boolean>, val isBuffering: MutableState<Boolean>, val player: ExoPlayer, val duration: MutableFloatState, val errorMessage: MutableState<String?>, val activity: ShareVideoActivity) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         this.isPlaying.value = isPlaying
         if (!isPlaying) {

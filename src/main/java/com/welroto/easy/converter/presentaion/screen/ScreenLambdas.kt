@@ -6,11 +6,13 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.welroto.easy.converter.ShareVideoActivity
+import com.welroto.easy.converter.model.VideoModel
 import navigation.ConverterVideo
 import navigation.ConverterVideoRouteContent
 import navigation.VideoListRoute
@@ -52,14 +54,14 @@ class ScreenLambdas(
                 // is built.
                 innerScope.items(
                     (videoList.value as List<*>).size,
-                    itemContent = VideoScreenLambda(videoList, context, videoSelect),
+                    itemContent = videoGridItem(videoList as State<List<VideoModel>>, context, videoSelect as State<VideoModel?>),
                 )
             }
             2 -> {
                 val value = value as Uri?
                 val activity = firstCapture as ShareVideoActivity
                 val videoItem = secondCapture as MutableState<Uri?>
-                val permissionLauncher = thirdCapture as ManagedActivityResultLauncher<String, Boolean>
+                val permissionLauncher = thirdCapture as ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>
                 // With permission the URI is shown at once. Without it, the URI is kept on the
                 // activity while the permission request runs.
                 if (Utils.checkPermission(activity)) {
@@ -77,13 +79,13 @@ class ScreenLambdas(
                 // Both the list and converter destinations use ConverterVideoRouteContent and
                 // differ only in its last argument, 0 or 1.
                 builder.composable<VideoListRoute>(
-                    content = ConverterVideoRouteContent(navController, videoViewModel, 0),
+                    content = ConverterVideoRouteContent(0, navController, videoViewModel),
                 )
                 builder.composable<VideoPlayerRoute>(
-                    content = VideoScreenLambda(navController, videoList, videoViewModel),
+                    content = videoListDestination(navController, videoList as State<List<VideoModel>>, videoViewModel),
                 )
                 builder.composable<ConverterVideo>(
-                    content = ConverterVideoRouteContent(navController, videoViewModel, 1),
+                    content = ConverterVideoRouteContent(1, navController, videoViewModel),
                 )
             }
         }

@@ -46,10 +46,10 @@ fun VideoScreen(navController: NavController, videoViewModel: VideoViewModel) {
     // passed to the click action, overlay and popup.
     val context = LocalContext.current as ComponentActivity
     // Determine permission requirement
-    val permission = Utils.permission
+    val permission = Utils.getPermission()
     // Request permission launcher
     val requestPermissionLauncher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.RequestPermission(),
+        contract = ActivityResultContracts.RequestMultiplePermissions(),
         onResult = {
         })
 
@@ -87,7 +87,7 @@ fun VideoScreen(navController: NavController, videoViewModel: VideoViewModel) {
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.convert_button_horizontal_padding))
                     .height(dimensionResource(R.dimen.convert_button_height))
-                    .clickable(onClick = ConvertVideoToMp3ScreenAction(context, navController, requestPermissionLauncher, permission)),
+                    .clickable(onClick = ConvertVideoToMp3ScreenAction.AddVideoToMp3(context, navController, requestPermissionLauncher, permission)),
                 shape = RoundedCornerShape(dimensionResource(R.dimen.convert_button_corner_radius)),
                 colors = CardDefaults.cardColors(containerColor = ButtonBackground)
             ) {

@@ -1,11 +1,12 @@
 package com.welroto.easy.converter.presentaion.screen
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.welroto.easy.converter.model.VideoModel
 import androidx.navigation.NavController
 import navigation.ConverterVideo
 import com.welroto.easy.converter.viewmodel.VideoViewModel
-import videolist.VideoListScreen
+import common.VideoListScreen
 
 /**
  * Route body. Branch 0 needs a ConverterVideo in videoData and any other branch a MutableState,
@@ -17,11 +18,12 @@ class VideoScreenContent(
     private val viewModel: VideoViewModel,
     private val changedFlags: Int,
     private val branch: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         when (branch) {
             0 -> ConvertVideoToMp3Screen(navController, videoData as ConverterVideo, viewModel)
-            else -> VideoListScreen(navController, videoData as MutableState<*>, viewModel)
+            else -> VideoListScreen(navController, videoData as State<List<VideoModel>>, viewModel)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
@@ -25,7 +26,7 @@ internal fun videoGridItem(
         videoModel = item,
         context = context,
         isSelected = isSelected,
-        onVideoSelected = remember { SelectVideoLambda(selection, 2) }
+        onVideoSelected = remember { ScreenStateUpdater(selection as MutableState<Any?>, 2) }
     )
 }
 
