@@ -11,7 +11,7 @@ import com.welroto.easy.converter.presentaion.screen.PlayerControls
 import com.welroto.easy.converter.viewmodel.ShareVideoViewModel
 
 class ShareVideoActivity : ComponentActivity() {
-    var uri: Uri? = null
+    var pendingUri: Uri? = null
     lateinit var shareVideoViewModel: ShareVideoViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -48,14 +48,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.welroto.easy.converter.ShareVideoActivity
 import com.welroto.easy.converter.utils.Utils
-import convert.ConvertSection
+import common.ConvertOptions
+import components.TopBar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import spacer.SpacerHeight
-import spacer.SpacerWidth
+import spacing.HorizontalSpacer
+import spacing.VerticalSpacer
 import theme.PrimaryColor
 import theme.SecondaryColor
-import topbar.AppTopBar
 
 @SuppressLint("UnsafeOptInUsageError")
 @Composable
@@ -82,7 +82,7 @@ fun ConvertShareVideoToMp3Screen(uri: Uri, shareVideoActivity: ShareVideoActivit
     // 状態
     val isReady = rememberSaveable { mutableStateOf(false) }
     val isPlaying = rememberSaveable { mutableStateOf(false) }
-    val outputState = rememberSaveable { mutableStateOf(false) }
+    val outputState = rememberSaveable { mutableStateOf(0) }
     val isBuffering = rememberSaveable { mutableStateOf(false) }
     val isLoadingConverting = rememberSaveable { mutableStateOf(false) }
     val isPaused = rememberSaveable { mutableStateOf(false) }
@@ -157,7 +157,7 @@ fun ConvertShareVideoToMp3Screen(uri: Uri, shareVideoActivity: ShareVideoActivit
             .background(Color.White)
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
-            AppTopBar("Easy Converter") {
+            TopBar("Easy Converter") {
                 shareVideoActivity.finish()
             }
             // 動画再生エリア
@@ -242,7 +242,7 @@ fun ConvertShareVideoToMp3Screen(uri: Uri, shareVideoActivity: ShareVideoActivit
                         )
                     }
 
-                    SpacerWidth(7)
+                    HorizontalSpacer(7)
 
                     Text(
                         text = DateUtils.formatElapsedTime(progress.value.toLong() / 1000),
@@ -260,15 +260,15 @@ fun ConvertShareVideoToMp3Screen(uri: Uri, shareVideoActivity: ShareVideoActivit
                 }
             }
 
-            SpacerHeight(100)
+            VerticalSpacer(100)
 
             // This is keyed on the outputState holder, so ConvertSection receives the same lambda
             // on every recomposition.
             val onOutputChange = remember(outputState) {
-                { value: Boolean -> outputState.value = value }
+                { value: Int -> outputState.value = value }
             }
 
-            ConvertSection(
+            ConvertOptions(
                 {
                     // Playback is paused before converting.
                     player.pause()

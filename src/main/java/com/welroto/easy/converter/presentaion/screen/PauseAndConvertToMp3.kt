@@ -3,6 +3,8 @@ package com.welroto.easy.converter.presentaion.screen
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import com.welroto.easy.converter.ShareVideoActivity
+import com.welroto.easy.converter.utils.Utils
+import common.audioFormats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,7 +14,7 @@ class PauseAndConvertToMp3(val player: ExoPlayer, val scope: CoroutineScope, val
         // or never runs.
         player.pause()
         scope.launch {
-            convertShareVideoToMp3(isLoadingConverting, audioFormat, name, progress, shareVideoActivity, filePath)
+            Utils.convertToMp3(shareVideoActivity, filePath, name.value, audioFormats.indexOf(audioFormat.value))
         }
     }
 }
