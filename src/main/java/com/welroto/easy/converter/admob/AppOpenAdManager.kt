@@ -21,8 +21,8 @@ class AppOpenAdManager {
 
     /** Loads an app open ad unless one is loading or a loaded ad is still fresh. */
     fun loadAd(context: Context) {
-        val adState = prefUtils(context).getBoolean("adm_status", false)
-        val config = prefUtils(context).getString("adm_open", "")
+        val adState = context.prefUtils().getBoolean("adm_status", false)
+        val config = context.prefUtils().getString("adm_open", "")
         // 1000 * 60 * 4 * 60 ms is 14,400,000 ms, or 4 hours. A held ad younger than that is kept
         // and no request is made.
         if (isLoading ||

@@ -1,0 +1,89 @@
+// Stand-in for Cloud Firestore: a local document store read from assets/firestore.json ({"collection/doc": {fields}}), with snapshot listeners.
+package com.google.firebase.firestore
+
+import android.content.Context
+import com.google.firebase.firestore.model.h_2
+import com.google.firebase.g_2
+import org.json.JSONObject
+import java.util.concurrent.Executor
+
+class FirebaseFirestore private constructor(private val context: Context) {
+    /** The local document store. */
+    @JvmField val h = Documents()
+
+    inner class Documents {
+        private var documents: MutableMap<String, Map<String, Any?>>? = null
+        private val listeners = mutableListOf<Pair<String, (Map<String, Any?>?) -> Unit>>()
+
+        /** Loads the documents shipped with the app, once. */
+        @Synchronized
+        fun s() {
+            if (documents != null) return
+            val loaded = mutableMapOf<String, Map<String, Any?>>()
+            val file = runCatching { context.assets.open("firestore.json").bufferedReader().use { it.readText() } }.getOrNull()
+            if (file != null) {
+                val json = JSONObject(file)
+                for (path in json.keys()) {
+                    val fields = json.getJSONObject(path)
+                    loaded[path] = fields.keys().asSequence().associateWith { fields.get(it) }
+                }
+            }
+            documents = loaded
+        }
+
+        @Synchronized
+        fun get(path: String): Map<String, Any?>? {
+            s()
+            return documents!![path]
+        }
+
+        /** Writes a document and tells its listeners. */
+        fun set(path: String, fields: Map<String, Any?>) {
+            synchronized(this) {
+                s()
+                documents!![path] = fields
+            }
+            listeners.filter { it.first == path }.forEach { it.second(fields) }
+        }
+
+        fun listen(path: String, listener: (Map<String, Any?>?) -> Unit) {
+            listeners += path to listener
+            listener(get(path))
+        }
+    }
+
+    companion object {
+        /** Creates the instance for [context]; the other arguments are the app, database id and providers. */
+        @JvmStatic
+        fun a(context: Context, app: g_2, database: String, e: Any?, f: Any?): FirebaseFirestore = FirebaseFirestore(context)
+    }
+}
+
+/** The Firestore component of the app: [a] instances by database id. */
+class p_2(@JvmField val c: Context, @JvmField val b: g_2) {
+    @JvmField val a = HashMap<String, FirebaseFirestore>()
+    @JvmField val d = "(default)"
+    @JvmField val e: Any? = null
+    @JvmField val f: Any? = null
+}
+
+enum class MetadataChanges { INCLUDE, EXCLUDE }
+
+class FirebaseFirestoreException(message: String) : Exception(message)
+
+/** A document's snapshot; [data] is null when the document does not exist. */
+class DocumentSnapshot(val id: String, val data: Map<String, Any?>?) {
+    fun exists(): Boolean = data != null
+}
+
+fun interface EventListener<T> {
+    fun a(value: T?, error: FirebaseFirestoreException?)
+}
+
+/** A document reference (renamed e_2); [a] listens to the document. */
+class e_2(@JvmField val a: h_2, @JvmField val b: FirebaseFirestore) {
+    fun a(executor: Executor, changes: MetadataChanges, listener: EventListener<DocumentSnapshot>) {
+        val path = a.path.b()
+        b.h.listen(path) { data -> executor.execute { listener.a(DocumentSnapshot(a.path.a.last(), data), null) } }
+    }
+}
