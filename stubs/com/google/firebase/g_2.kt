@@ -1,4 +1,4 @@
-// Stand-in for FirebaseApp (renamed g_2): the default app, started by FirebaseInitProvider, hands out the Firestore component.
+// Stand-in for FirebaseApp (renamed g_2): the default app of this process; it hands out the Firestore component.
 package com.google.firebase
 
 import android.content.Context
@@ -14,12 +14,12 @@ class g_2 private constructor(val context: Context) {
     companion object {
         private var instance: g_2? = null
 
+        /** The default app, made on first use for the process's application. */
         @JvmStatic
-        fun initializeApp(context: Context): g_2 =
-            instance ?: g_2(context.applicationContext ?: context).also { instance = it }
-
-        /** The default app; it exists once the app's process has started. */
-        @JvmStatic
-        fun c(): g_2 = instance ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
+        @Synchronized
+        fun c(): g_2 = instance ?: g_2(
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+                ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process"),
+        ).also { instance = it }
     }
 }
