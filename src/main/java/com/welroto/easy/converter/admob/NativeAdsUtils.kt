@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.q_2
+import androidx.activity.ComponentActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.ia
@@ -52,7 +52,7 @@ object NativeAdsUtils {
     fun loadInterstitialAd(context: Context) {
         // Skips the request while a loaded ad is held, so repeated calls do not start extra loads.
         if (!isInterstitialAdLoaded()) {
-            val prefUtils = prefUtils(context)
+            val prefUtils = context.prefUtils()
 
             val interstitialAdId =
                 prefUtils.getString("adm_inter", "ca-app-pub-3940256099942544/1033173712")
@@ -60,14 +60,25 @@ object NativeAdsUtils {
             W2.a_2.a(
                 context,
                 interstitialAdId.toString(),
-                M2.e_2(adRequest), U6.g_2(context, 2)
+                M2.e_2(adRequest), object : W2.b_2() {
+                    override fun onAdLoaded(ad: W2.a_2) {
+                        interstitialAd = ad
+                        isAdLoaded = true
+                    }
+
+                    override fun onAdFailedToLoad(loadAdError: M2.j_2) {
+                        interstitialAd = null
+                        isAdLoaded = false
+                        failureCount++
+                    }
+                }
             )
         }
     }
 
     fun populateNativeAdView(
         nativeAd: NativeAd,
-        activity: q_2,
+        activity: ComponentActivity,
         native: FrameLayout
     ) {
         val inflater = activity.layoutInflater
@@ -76,19 +87,19 @@ object NativeAdsUtils {
         val view = inflater.inflate(R.layout.ads_native_mm, null, false)
 
         // Each child is required; a missing one is reported by its resource name.
-        val bodyView = s1.e_2.h(R.id.body, view) as TextView?
+        val bodyView = view.findViewById<View>(R.id.body) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.body)
             )
-        val callToActionView = s1.e_2.h(R.id.cta, view) as Button?
+        val callToActionView = view.findViewById<View>(R.id.cta) as Button?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.cta)
             )
-        val headlineView = s1.e_2.h(R.id.title, view) as TextView?
+        val headlineView = view.findViewById<View>(R.id.title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
             )
-        val iconView = s1.e_2.h(R.id.icon, view) as ImageView?
+        val iconView = view.findViewById<View>(R.id.icon) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.icon)
             )

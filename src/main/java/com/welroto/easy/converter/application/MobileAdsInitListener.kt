@@ -1,9 +1,9 @@
 package com.welroto.easy.converter.application
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import com.welroto.easy.converter.admob.AdManager
+import com.welroto.easy.converter.admob.AppOpenAdManager
 import com.welroto.easy.converter.admob.AppLifecycleObserver
 
 class MobileAdsInitListener(val application: MyApplication) : OnInitializationCompleteListener {
@@ -15,10 +15,10 @@ class MobileAdsInitListener(val application: MyApplication) : OnInitializationCo
         val activityLifecycleCallbacks = AppLifecycleObserver()
         application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         // The same observer instance is registered here and as activity lifecycle callbacks.
-        Y_2.v.f.a(activityLifecycleCallbacks)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(activityLifecycleCallbacks)
 
         // Assigned after both registrations, so callbacks fired before this line see the observer
         // without this AdManager.
-        activityLifecycleCallbacks.adManager = AdManager()
+        activityLifecycleCallbacks.appOpenAdManager = AppOpenAdManager()
     }
 }

@@ -38,10 +38,10 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
     val repository = Repository
     val adView: MutableState<BannerView2?> = mutableStateOf(null)
     val interstitialAd: MutableState<Any?> = mutableStateOf(null)
-    private val adContainer = mutableStateOf<AdContainerView?>(null)
-    private val bannerVisible = mutableStateOf(false)
+    val adContainer = mutableStateOf<AdContainerView?>(null)
+    val bannerVisible = mutableStateOf(false)
     private val nativeAd = mutableStateOf<AdRequestHolder?>(null)
-    private val rewardedAd = mutableStateOf<Any?>(null)
+    val rewardedAd = mutableStateOf<Any?>(null)
     private val tornetraBanner = mutableStateOf<AdImplHolder?>(null)
     fun getNativeAd(): AdRequestHolder? {
         return nativeAd.value
@@ -68,6 +68,9 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     val isLoading = mutableStateOf(false)
+
+    // The remote ad settings (Firestore document ad/ad), set by MainActivity's listener
+    val adData = mutableStateOf<Map<String, Any?>?>(null)
 
     fun getAllVideo(activity: MainActivity) {
 
@@ -96,7 +99,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
         interstitialAd.value = null
 
-        NativeAdsUtils.cachedAd?.h()
+        NativeAdsUtils.ads?.h()
 
         // Setting the state to null inside apply is fine, since this still refers to the container
         // captured before the call.
