@@ -16,9 +16,9 @@ class ConverterVideoRouteContent(
     private val index: Int,
     private val navController: NavHostController,
     private val viewModel: VideoViewModel,
-) : @Composable AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: androidx.navigation.NavBackStackEntry,
     ) {

@@ -79,13 +79,13 @@ class ScreenLambdas(
                 // Both the list and converter destinations use ConverterVideoRouteContent and
                 // differ only in its last argument, 0 or 1.
                 builder.composable<VideoListRoute>(
-                    content = ConverterVideoRouteContent(0, navController, videoViewModel),
+                    content = { ConverterVideoRouteContent(0, navController, videoViewModel)(this, it) },
                 )
                 builder.composable<VideoPlayerRoute>(
                     content = videoListDestination(navController, videoList as State<List<VideoModel>>, videoViewModel),
                 )
                 builder.composable<ConverterVideo>(
-                    content = ConverterVideoRouteContent(1, navController, videoViewModel),
+                    content = { ConverterVideoRouteContent(1, navController, videoViewModel)(this, it) },
                 )
             }
         }
