@@ -416,8 +416,8 @@ abstract class AppUtils {
                 if (System.currentTimeMillis() - dto.getFill_ts() <= dto.getCacheTime().toInt() * 60000) {
                     valid = true
                 }
-                com.cloud.hisavana.sdk.m_2.f()
-                    .d(
+                com.cloud.hisavana.sdk.AdLogger.getInstance()
+                    .log(
                         3, "ssp",
                         "isAdValid-" + valid + " -now-" + System.currentTimeMillis() + "-load-" + dto.getFill_ts() +
                             "-cachetime-" + dto.getCacheTime().toInt() * 60000

@@ -2,37 +2,25 @@ package app.ads.callback
 
 import android.util.Log
 import app.tornetra.view.AdContainerView
-import app.work.MultiTypeHelper
-import app.work.MultiTypeRunnable
-import app.work.MultiTypeTask
-import app.work.NativeCloseTask
-import cloud.evsarix.NativeShowTask
-import com.cloud.hisavana.sdk.L_2
-import com.cloud.hisavana.sdk.O0_2
+import com.cloud.hisavana.sdk.AdConfig
+import com.cloud.hisavana.sdk.AdLogger
+import com.cloud.hisavana.sdk.BaseAd
+import com.cloud.hisavana.sdk.TimeoutNotifier
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
-import com.cloud.hisavana.sdk.common.util.a_2
+import com.cloud.hisavana.sdk.common.util.AdUtils
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.hisavana.sdk.data.bean.response.BidInfo
-import com.cloud.hisavana.sdk.g0_2
-import com.cloud.hisavana.sdk.k0_2
-import com.cloud.hisavana.sdk.m_2
-import com.cloud.hisavana.sdk.o0_2
-import com.cloud.hisavana.sdk.x0_2
-import com.google.android.gms.internal.measurement.N1_2
 import com.welroto.easy.converter.viewmodel.VideoViewModel
-import gateway.GatewayPrefsHolder
 import java.lang.ref.WeakReference
 import listener.AdListener
 import report.AdReportTask
 import result.HttpTransport
-import result.Logger2
 import result.NetworkUtils
-import task.CallbackTask
 
 /**
  * Ad callbacks by [adType]: 0 drives the banner state of the view model, 1 its native ad,
- * 2 forwards the events to a weakly held [k0_2] ad.
+ * 2 forwards the events to a weakly held [BaseAd] ad.
  */
 class AdListenerAdapter private constructor(val adType: Int, val target: Any?) : AdListener() {
 
@@ -42,7 +30,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
      * Only this constructor creates type 2, and it holds the ad weakly. Once the ad is collected,
      * every type 2 callback does nothing.
      */
-    constructor(baseAd: k0_2?) : this(2, WeakReference(baseAd))
+    constructor(baseAd: BaseAd?) : this(2, WeakReference(baseAd))
 
     override fun onLoadSuccess() {
         when (adType) {
@@ -54,33 +42,33 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                 Log.d("demo native", "Ad request successful")
             }
             else -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    val adListener = baseAd.e
-                    // Elapsed time since t. For example, t at 1000 and now at 1350 gives 350 ms.
-                    // It is recorded with f before the listener is posted to and before k0_2.o
+                    val adListener = baseAd.adListener
+                    // Elapsed time since loadStartTime. For example, 1000 then and 1350 now gives 350
+                    // ms. It is reported before the listener is posted to and before logFillSuccess
                     // runs.
-                    val costTime = System.currentTimeMillis() - baseAd.t
-                    baseAd.f(
-                        baseAd.n(),
+                    val costTime = System.currentTimeMillis() - baseAd.loadStartTime
+                    baseAd.reportFill(
+                        baseAd.ads,
                         costTime,
                         null,
                         0
                     )
-                    m_2.f().d(
+                    AdLogger.getInstance().log(
                         3,
                         "BaseAd",
-                        "code seat id is " + baseAd.a + ": fill success ,fill time is ------》" + costTime
+                        "code seat id is " + baseAd.codeSeatId + ": fill success ,fill time is ------》" + costTime
                     )
                     if (adListener != null) {
                         NetworkUtils.post(
-                            g0_2(
+                            TimeoutNotifier(
                                 adListener,
                                 2
                             )
                         )
                     }
-                    k0_2.o(baseAd)
+                    BaseAd.logFillSuccess(baseAd)
                 }
             }
         }
@@ -96,55 +84,55 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                 Log.d("demo native", "Ad request failed: " + adError!!.getErrorMessage())
             }
             else -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    // c.b() and d.b() run before the cost time is taken and before g().
-                    baseAd.c.b()
-                    baseAd.d.b()
-                    val costTime = System.currentTimeMillis() - baseAd.t
-                    baseAd.g()
-                    baseAd.f(
+                    // Both timers are cancelled before the cost time is taken and before onAfterLoad().
+                    baseAd.onlineTimer.b()
+                    baseAd.fillTimer.b()
+                    val costTime = System.currentTimeMillis() - baseAd.loadStartTime
+                    baseAd.onAfterLoad()
+                    baseAd.reportFill(
                         null,
                         costTime,
-                        baseAd.n,
+                        baseAd.cacheRequestTag,
                         adError?.errorCode ?: -1
                     )
-                    val listener = baseAd.e
-                    // p picks both the value stored in b (3 or 5) and which task type is posted
+                    val listener = baseAd.adListener
+                    // isBidding picks both the loadState stored (3 or 5) and which task type is posted
                     // below.
-                    if (baseAd.p) {
-                        baseAd.b = 3
+                    if (baseAd.isBidding) {
+                        baseAd.loadState = 3
                     } else {
-                        baseAd.b = 5
+                        baseAd.loadState = 5
                     }
                     // The log line needs an error, but the task is posted with adError even when
                     // it is null.
                     if (listener != null) {
                         adError?.let {
-                            m_2.f().d(
+                            AdLogger.getInstance().log(
                                 3,
                                 "BaseAd",
-                                "code seat id is " + baseAd.a + ": fill error ,adErrorCode: =" + it.getErrorCode() + "  adError：=" + it.getErrorMessage()
+                                "code seat id is " + baseAd.codeSeatId + ": fill error ,adErrorCode: =" + it.getErrorCode() + "  adError：=" + it.getErrorMessage()
                             )
                         }
                         NetworkUtils.post(
-                            if (baseAd.p) CallbackTask(
-                                7,
+                            if (baseAd.isBidding) TimeoutNotifier(
                                 listener,
+                                7,
                                 adError
-                            ) else MultiTypeRunnable(7, listener, adError)
+                            ) else TimeoutNotifier(listener, 5, adError)
                         )
                     }
                     // The default here is 0, not the -1 recorded above, so a null error never
                     // takes the 4011 branch.
                     val adErrorCode = adError?.errorCode ?: 0
                     if (adErrorCode == 4011) {
-                        m_2.f().d(
+                        AdLogger.getInstance().log(
                             3,
                             "ssp",
-                            "code seat id is " + baseAd.a + ": fill error ,adErrorCode: =" + adErrorCode + " ----> send cloud config request"
+                            "code seat id is " + baseAd.codeSeatId + ": fill error ,adErrorCode: =" + adErrorCode + " ----> send cloud config request"
                         )
-                        o0_2.a.a(3)
+                        AdConfig.config.markLoaded(3)
                     }
                 }
             }
@@ -158,18 +146,18 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                 (target as VideoViewModel).setBannerVisible(false)
             }
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
-                // Type 1 does nothing on timeout. Here b is set to 7 before the result is recorded
-                // with code 4001 and before A() runs.
+                val baseAd = (target as WeakReference<BaseAd?>).get()
+                // Type 1 does nothing on timeout. Here loadState is set to 7 before the result is
+                // recorded with code 4001 and before notifyTimeOut() runs.
                 if (baseAd != null) {
-                    baseAd.b = 7
-                    baseAd.f(
+                    baseAd.loadState = 7
+                    baseAd.reportFill(
                         null,
-                        System.currentTimeMillis() - baseAd.t,
+                        System.currentTimeMillis() - baseAd.loadStartTime,
                         null,
                         4001
                     )
-                    baseAd.A()
+                    baseAd.notifyTimeOut()
                 }
             }
         }
@@ -194,17 +182,17 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
     override fun onAdImpression() {
         when (adType) {
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
                     // The impression report is submitted whether or not a listener is set.
                     val reportTask = AdReportTask(firstAd(baseAd), 0)
                     HttpTransport.instance.submit(reportTask)
-                    val adListener = baseAd.e
+                    val adListener = baseAd.adListener
                     if (adListener != null) {
                         NetworkUtils.post(
-                            L_2(
+                            TimeoutNotifier(
                                 adListener,
-                                2
+                                8
                             )
                         )
                     }
@@ -218,19 +206,19 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
             0 -> Log.d("demo Banner", "Ad click callback")
 
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    // x() runs whether or not a listener is set.
-                    baseAd.x()
-                    val listener = baseAd.e
+                    // onPrepare() runs whether or not a listener is set.
+                    baseAd.onPrepare()
+                    val listener = baseAd.adListener
                     if (listener != null) {
-                        m_2.f().d(
+                        AdLogger.getInstance().log(
                             3,
                             "ssp",
-                            "code seat id is " + baseAd.a + ": onAdClicked"
+                            "code seat id is " + baseAd.codeSeatId + ": onAdClicked"
                         )
                         NetworkUtils.post(
-                            g0_2(
+                            TimeoutNotifier(
                                 listener,
                                 3
                             )
@@ -245,25 +233,26 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
         when (adType) {
             0 -> Log.d("demo Banner", "Ad show callback")
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    k0_2.e(baseAd, null)
-                    baseAd.z()
-                    // Every show decrements k, even with no listener or once b is 6. The listener
-                    // is posted to only while b is not 6. The show that takes k to zero or below
-                    // sets b to 6 and still posts; later shows do not. If k holds 2: the first
+                    BaseAd.cacheAd(baseAd, null)
+                    baseAd.onReset()
+                    // Every show decrements requestCounter, even with no listener or once loadState
+                    // is 6. The listener is posted to only while loadState is not 6. The show that
+                    // takes the counter to zero or below sets 6 and still posts; later shows do
+                    // not. If it holds 2: the first
                     // show leaves 1 and posts, the second leaves 0, sets 6 and posts, and the
                     // third leaves -1 and posts nothing.
-                    val counter = baseAd.k
+                    val counter = baseAd.requestCounter
                     counter.decrementAndGet()
-                    val adListener = baseAd.e
-                    if (adListener != null && baseAd.b != 6) {
+                    val adListener = baseAd.adListener
+                    if (adListener != null && baseAd.loadState != 6) {
                         if (counter.get() <= 0) {
-                            baseAd.b = 6
+                            baseAd.loadState = 6
                         }
-                        Logger2.getInstance().d(3, "ssp", "onAdShow")
+                        AdLogger.getInstance().log(3, "ssp", "onAdShow")
                         NetworkUtils.post(
-                            g0_2(
+                            TimeoutNotifier(
                                 adListener,
                                 1
                             )
@@ -277,22 +266,22 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
     override fun onAdClosed() {
         when (adType) {
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    // y() and the close report (27, with no close type) run whether or not a
+                    // onCleanup() and the close report (27, with no close type) run whether or not a
                     // listener is set.
-                    baseAd.y()
-                    val closeReport = x0_2(firstAd(baseAd), 27, null, false)
+                    baseAd.onCleanup()
+                    val closeReport = AdReportTask(firstAd(baseAd), 27, null)
                     HttpTransport.instance.submit(closeReport)
-                    val listener = baseAd.e
+                    val listener = baseAd.adListener
                     if (listener != null) {
-                        m_2.f().d(
+                        AdLogger.getInstance().log(
                             3,
                             "ssp",
-                            "code seat id is " + baseAd.a + ": onAdClosed"
+                            "code seat id is " + baseAd.codeSeatId + ": onAdClosed"
                         )
                         NetworkUtils.post(
-                            g0_2(
+                            TimeoutNotifier(
                                 listener,
                                 4
                             )
@@ -307,24 +296,24 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
         when (adType) {
             1 -> Log.d("demo native", "Ad show")
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
                     if (info != null) {
-                        k0_2.e(baseAd, info.adItem)
+                        BaseAd.cacheAd(baseAd, info.adItem)
                     }
-                    baseAd.z()
-                    // Same counting as in onAdShow. Here the item from info goes to k0_2.e, which
-                    // is skipped when info is null, and info is handed to NativeShowTask even when
-                    // null.
-                    val counter = baseAd.k
+                    baseAd.onReset()
+                    // Same counting as in onAdShow. Here the item from info goes to BaseAd.cacheAd,
+                    // which is skipped when info is null, and info is handed to the listener even
+                    // when null.
+                    val counter = baseAd.requestCounter
                     counter.decrementAndGet()
-                    val adListener = baseAd.e
-                    if (adListener != null && baseAd.b != 6) {
+                    val adListener = baseAd.adListener
+                    if (adListener != null && baseAd.loadState != 6) {
                         if (counter.get() <= 0) {
-                            baseAd.b = 6
+                            baseAd.loadState = 6
                         }
-                        Logger2.getInstance().d(3, "ssp", "onNativeAdShow")
-                        NetworkUtils.post(NativeShowTask(adListener, info))
+                        AdLogger.getInstance().log(3, "ssp", "onNativeAdShow")
+                        NetworkUtils.post(TimeoutNotifier(adListener, 11, info))
                     }
                 }
             }
@@ -334,14 +323,14 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
     override fun onNativeAdClick(info: TaNativeInfo?) {
         when (adType) {
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    baseAd.x()
-                    val adListener = baseAd.e
+                    baseAd.onPrepare()
+                    val adListener = baseAd.adListener
                     if (adListener != null) {
-                        m_2.f()
-                            .d(3, "ssp", "code seat id is " + baseAd.a + ": onNativeAdClick")
-                        NetworkUtils.post(MultiTypeHelper(7, adListener, info))
+                        AdLogger.getInstance()
+                            .log(3, "ssp", "code seat id is " + baseAd.codeSeatId + ": onNativeAdClick")
+                        NetworkUtils.post(TimeoutNotifier(adListener, 12, info))
                     }
                 }
             }
@@ -365,43 +354,44 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                         val nativeAd = videoViewModel.getNativeAd()
                         if (nativeAd != null) {
                             // the first ad that the check does not reject is kept
-                            if (!a_2.a(O0_2.a(next))) {
+                            if (!AdUtils.isAdInvalid(next.adItem)) {
                                 nativeInfo = next
                                 break
                             }
                         }
                     }
                 }
-                videoViewModel.rewardedAd.setValue(nativeInfo)
+                videoViewModel.rewardedAd.value = nativeInfo
                 Log.d("demo native", "Ad request successful")
             }
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    val adListener = baseAd.e
+                    val adListener = baseAd.adListener
                     // Same sequence as onLoadSuccess for type 2, but the listener gets the raw
                     // loaded list, null included.
-                    val costTime = System.currentTimeMillis() - baseAd.t
-                    baseAd.f(
-                        baseAd.n(),
+                    val costTime = System.currentTimeMillis() - baseAd.loadStartTime
+                    baseAd.reportFill(
+                        baseAd.ads,
                         costTime,
                         null,
                         0
                     )
-                    m_2.f().d(
+                    AdLogger.getInstance().log(
                         3,
                         "BaseAd",
-                        "code seat id is " + baseAd.a + ": fill success ,fill time is ------》" + costTime
+                        "code seat id is " + baseAd.codeSeatId + ": fill success ,fill time is ------》" + costTime
                     )
                     if (adListener != null) {
                         NetworkUtils.post(
-                            GatewayPrefsHolder(
+                            TimeoutNotifier(
                                 adListener,
+                                10,
                                 obj
                             )
                         )
                     }
-                    k0_2.o(baseAd)
+                    BaseAd.logFillSuccess(baseAd)
                 }
             }
         }
@@ -410,21 +400,22 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
     override fun onNativeClosed(nativeInfo: TaNativeInfo?) {
         when (adType) {
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    baseAd.y()
-                    val closeReport = x0_2(firstAd(baseAd), 27, null, false)
+                    baseAd.onCleanup()
+                    val closeReport = AdReportTask(firstAd(baseAd), 27, null)
                     HttpTransport.instance.submit(closeReport)
-                    val adListener = baseAd.e
+                    val adListener = baseAd.adListener
                     if (adListener != null) {
-                        m_2.f().d(
+                        AdLogger.getInstance().log(
                             3,
                             "ssp",
-                            "code seat id is " + baseAd.a + ": native onAdClosed"
+                            "code seat id is " + baseAd.codeSeatId + ": native onAdClosed"
                         )
                         NetworkUtils.post(
-                            NativeCloseTask(
+                            TimeoutNotifier(
                                 adListener,
+                                13,
                                 nativeInfo
                             )
                         )
@@ -437,14 +428,15 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
     override fun onAdError(adError: TaErrorCode?) {
         when (adType) {
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    // This only forwards the error; nothing is recorded with f.
-                    val adListener = baseAd.e
+                    // This only forwards the error; nothing is reported.
+                    val adListener = baseAd.adListener
                     if (adListener != null) {
                         NetworkUtils.post(
-                            N1_2(
+                            TimeoutNotifier(
                                 adListener,
+                                9,
                                 adError
                             )
                         )
@@ -458,33 +450,33 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
         when (adType) {
             0 -> {
                 Log.d("demo Banner", "Ad close callback")
-                // adContainerView must not be null here. The container loads again before the view
-                // model drops its banner and hides it.
-                adContainerView!!.loadAd()
+                // adContainerView must not be null here. The container releases its ad before the
+                // view model drops it and hides the banner.
+                adContainerView!!.destroy()
                 val viewModel = target as VideoViewModel
-                viewModel.bannerAd.setValue(null)
+                viewModel.adContainer.value = null
                 viewModel.setBannerVisible(false)
             }
             2 -> {
-                val baseAd = (target as WeakReference<k0_2?>).get()
+                val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
-                    baseAd.y()
+                    baseAd.onCleanup()
                     val firstAd = firstAd(baseAd)
                     // The close type stays null when no view is passed.
                     var type: Int? = null
                     if (adContainerView != null) {
                         type = adContainerView.closeTypeUsedForTrack
                     }
-                    val closeReport = x0_2(firstAd, 27, type, false)
+                    val closeReport = AdReportTask(firstAd, 27, type)
                     HttpTransport.instance.submit(closeReport)
-                    val adListener = baseAd.e
+                    val adListener = baseAd.adListener
                     if (adListener != null) {
-                        m_2.f().d(
+                        AdLogger.getInstance().log(
                             3,
                             "ssp",
-                            "code seat id is " + baseAd.a + ": banner onAdClosed"
+                            "code seat id is " + baseAd.codeSeatId + ": banner onAdClosed"
                         )
-                        NetworkUtils.post(MultiTypeTask(7, adListener, adContainerView))
+                        NetworkUtils.post(TimeoutNotifier(adListener, 14, adContainerView))
                     }
                 }
             }
@@ -493,8 +485,8 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
 
     companion object {
         @JvmStatic
-        fun firstAd(base: k0_2): AdsDTO? {
-            return if (base.n() != null && base.n().size > 0) base.n()[0] as AdsDTO else null
+        fun firstAd(base: BaseAd): AdsDTO? {
+            return if (base.ads != null && base.ads!!.size > 0) base.ads!![0] else null
         }
     }
 }

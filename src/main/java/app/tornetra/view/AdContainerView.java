@@ -2,15 +2,18 @@ package app.tornetra.view;
 
 import android.widget.RelativeLayout;
 
-import com.cloud.tornetra.sdk.D_2;
-import com.cloud.tornetra.sdk.F_2;
-import com.cloud.tornetra.sdk.e0_2;
+import com.cloud.hisavana.sdk.BannerHolder;
+import com.cloud.hisavana.sdk.F_2;
+import com.cloud.hisavana.sdk.L_2;
+import com.cloud.hisavana.sdk.common.util.AdUtils;
 import com.welroto.easy.converter.MainActivity;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import result.i_2;
+import c1.AdRequest;
+import listener.AdListener;
+import result.NetworkUtils;
 
 public final class AdContainerView extends RelativeLayout {
     public final F_2 adImpl;
@@ -26,7 +29,7 @@ public final class AdContainerView extends RelativeLayout {
         ad.J = null;
         ad.O = new CopyOnWriteArrayList<>();
         ad.L = this;
-        ad.I = new e0_2(ad);
+        ad.I = new BannerHolder(ad);
         adImpl = ad;
     }
 
@@ -38,27 +41,27 @@ public final class AdContainerView extends RelativeLayout {
 
     public int getAdStatus() {
         F_2 ad = this.adImpl;
-        // Returns 0 only when state b is 4 and a_2.a(J) is false; in every other case it returns
+        // Returns 0 only when loadState is 4 and J is a valid ad; in every other case it returns
         // -1.
-        return (ad != null && ad.b == 4 && !com.cloud.tornetra.sdk.common.util.a_2.a(ad.J)) ? 0 : -1;
+        return (ad != null && ad.loadState == 4 && !AdUtils.isAdInvalid(ad.J)) ? 0 : -1;
     }
 
-    public void loadAd() {
+    public void destroy() {
         F_2 ad = this.adImpl;
         // getClass() serves as a null check, so a null adImpl throws here before anything is
         // queued.
         ad.getClass();
-        i_2.n(new D_2(ad, 1));
+        NetworkUtils.post(new L_2(ad, 1));
     }
 
     public void setBidding(boolean bidding) {
         F_2 ad = this.adImpl;
-        int state = ad.b;
-        // While state b is 1 or 8, the bidding flag is left unchanged.
+        int state = ad.loadState;
+        // While loadState is 1 or 8, the bidding flag is left unchanged.
         if (state == 1 || state == 8) {
             return;
         }
-        ad.p = bidding;
+        ad.isBidding = bidding;
     }
 
     public void setCloseDirectlyWithoutJumping(boolean closeDirectly) {
@@ -78,19 +81,19 @@ public final class AdContainerView extends RelativeLayout {
     }
 
     public void setDefaultFillTimeoutDuration(int duration) {
-        this.adImpl.x = duration;
+        this.adImpl.fillTimeoutDuration = duration;
     }
 
     public void setHideAdCloseView(boolean hideCloseView) {
         this.adImpl.M = hideCloseView;
     }
 
-    public void setListener(b1.a_2 listener) {
+    public void setListener(AdListener listener) {
         F_2 ad = this.adImpl;
         if (ad == null) {
             return;
         }
-        ad.e = listener;
+        ad.adListener = listener;
     }
 
     public void setPlacementId(String placementId) {
@@ -98,15 +101,16 @@ public final class AdContainerView extends RelativeLayout {
         if (ad == null) {
             return;
         }
-        ad.a = placementId;
-        // The placement id is written to both a and u.d, so the two always match after this call.
-        ad.u.d = placementId;
+        ad.codeSeatId = placementId;
+        // The placement id is written to the ad and its request, so the two always match after
+        // this call.
+        ad.adxRequest.codeSeatId = placementId;
     }
 
     /**
      * The request is ignored, and getRequest always returns null.
      */
-    public void setRequest(c1.a_2 request) {
+    public void setRequest(AdRequest request) {
     }
 
     public double getBidPrice() {
@@ -130,7 +134,7 @@ public final class AdContainerView extends RelativeLayout {
     }
 
     public int getFillAdType() {
-        return this.adImpl.q();
+        return this.adImpl.getOfflineStatus();
     }
 
     public String getGameName() {
@@ -141,7 +145,7 @@ public final class AdContainerView extends RelativeLayout {
         return null;
     }
 
-    public c1.a_2 getRequest() {
+    public AdRequest getRequest() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.tornetra.view;
 
-import com.cloud.tornetra.sdk.M_2;
+import com.cloud.hisavana.sdk.M_2;
 
 /**
  * Mutable holder for an M_2; adImpl stays null until someone assigns it.

@@ -1,14 +1,14 @@
 package app.tornetra.view;
 
-import com.cloud.tornetra.sdk.K_2;
+import com.cloud.hisavana.sdk.NativeAdLoader;
 
 /**
- * Wraps a K_2 built from a placement id; the reference cannot be replaced after construction.
+ * Wraps a NativeAdLoader built from a placement id; the reference cannot be replaced after construction.
  */
 public final class AdRequestHolder {
-    public final K_2 request;
+    public final NativeAdLoader request;
 
     public AdRequestHolder(String placementId) {
-        request = new K_2(placementId);
+        request = new NativeAdLoader(placementId);
     }
 }

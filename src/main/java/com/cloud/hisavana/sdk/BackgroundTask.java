@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import antifraud.AntiFraudManager;
 import app.util2.AppUtils;
-import config.AppInfo;
+import config.AppConfig;
 import dispatch.ThreadPool;
 import prefs.Preferences;
 import provider.DispatchTask;
@@ -46,9 +46,9 @@ public final class BackgroundTask implements Runnable {
                 boolean realAbTestVal = false;
                 if (isEnableBackupDomain) {
                     String sspUrl = ((CloudConfigSaveTask) payload).manager.configHolder.sspUrl;
-                    realAbTestVal = sspUrl != null && !kotlin.text.q_2.f0(sspUrl)
-                            && (kotlin.text.q_2.V(sspUrl, "api.adsdk.example", true)
-                            || kotlin.text.q_2.V(sspUrl, "api-quic.adsdk.example", true));
+                    realAbTestVal = sspUrl != null && !kotlin.text.StringsKt.isBlank(sspUrl)
+                            && (kotlin.text.StringsKt.contains(sspUrl, "api.adsdk.example", true)
+                            || kotlin.text.StringsKt.contains(sspUrl, "api-quic.adsdk.example", true));
                 }
                 // Both the stored preference and NetGroup get the same value, so this session and
                 // later starts agree.
@@ -125,7 +125,7 @@ public final class BackgroundTask implements Runnable {
                             // 删除不再被引用的离线广告文件
                             for (String adKey : list) {
                                 if (!offlineManager.isReferenced(adKey)) {
-                                    if (AppInfo.isDebug()) {
+                                    if (AppConfig.isDebugMode()) {
                                         AdLogger.getInstance().log(3, "OfflineAdManager", "clearZipFile，delete file:" + adKey);
                                     }
                                     File delete = new File(ZipFilePathDir + File.separator + adKey);
@@ -144,7 +144,7 @@ public final class BackgroundTask implements Runnable {
                     AdLogger.getInstance().error("OfflineAdManager", Log.getStackTraceString(e));
                 }
                 // This is cleared after the sweep, and also after a failure caught above.
-                AtomicBoolean atomicBoolean = (AtomicBoolean) ((ThreadPool) payload).inProgress;
+                AtomicBoolean atomicBoolean = ((ThreadPool) payload).inProgress;
                 atomicBoolean.set(false);
                 return;
         }

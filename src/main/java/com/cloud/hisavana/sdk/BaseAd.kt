@@ -10,14 +10,13 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.hisavana.sdk.data.bean.response.BidInfo
 import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO
 import com.cloud.hisavana.sdk.manager.NetStateManager
-import com.google.android.gms.internal.ads.Oc
 import config.AppConfig
-import core.BidResultTask
 import event.AdsFetchEvent
 import event.FillEvent
+import com.welroto.easy.converter.R
 import listener.AdListener
 import request.FillRequest
-import result.BackgroundExecutor
+import result.HttpTransport
 import result.NetworkUtils
 import result.TaskDispatcher
 import app.util2.AppUtils
@@ -29,30 +28,40 @@ abstract class BaseAd(
     codeSeatId: String
 ) {
     // 代码位ID
+    @JvmField
     var codeSeatId: String = codeSeatId
     // 代码位类型
+    @JvmField
     var codeSeatType: Int = codeSeatType
     // 是否使用本地默认广告填充
     var useLocalDefault: Boolean = false
+    @JvmField
     var adListener: AdListener? = null
     // 加载广告时的请求Id
+    @JvmField
     var requestId: String? = null
     // 加载广告时的triggerId
+    @JvmField
     var triggerId: String? = null
     // 加载广告时的网络状态
     // 0 在线广告，1 离线广告
+    @JvmField
     var triggerNetState: Int = 0
     // 代码位配置
     var codeSeatConfig: ConfigCodeSeatDTO? = null
     // 是否上报过加载失败事件
     var isLoadReported: Boolean = false
 
+    @JvmField
     var cacheRequestTag: String? = null
     var extraInfo: String? = null
+    @JvmField
     var isBidding: Boolean = false
     @Volatile
+    @JvmField
     var loadState: Int = 0
 
+    @JvmField
     var adCount = 1
     /**
      * 广告位是否展示之后自动播放
@@ -64,20 +73,25 @@ abstract class BaseAd(
     var offlineAdEnable = false
     var cacheAdCount = 0
 
+    @JvmField
     var fillTimeoutDuration = -1
 
     //网络请求状态
     @Volatile
+    @JvmField
     var onlineRequestStatus = 0
 
     //本地缓存读取状态
+    @JvmField
     var cacheLoadStatus = 0
 
     //默认广告读取状态
+    @JvmField
     var defaultLoadStatus = 0
 
 
     // 是否跨级比价
+    @JvmField
     var crosslevelComparison: Boolean = false
 
     val adList = ArrayList<AdsDTO>()
@@ -130,6 +144,7 @@ abstract class BaseAd(
     val fillTimer = com.google.android.gms.cloudmessaging.m_2()
 
     //自增序号，区分请求对象
+    @JvmField
     val requestCounter = AtomicInteger(1)
 
     /**
@@ -138,10 +153,12 @@ abstract class BaseAd(
     val onlineTimeoutTask = SplashLoadTask(this, 2)
 
     val fillTimeoutTask = SplashLoadTask(this, 3)
+    @JvmField
     val fillCallback = AdListenerAdapter(this)
 
+    @JvmField
     val adxRequest = AdRequestErrorHandler().apply {
-        codeSeatId = this@BaseAd.codeSeatId
+        this.codeSeatId = this@BaseAd.codeSeatId
         owner = OfflineAdProvider(this@BaseAd)
     }
 
@@ -246,7 +263,7 @@ abstract class BaseAd(
                 bidInfo.setAdCreativeId(adsBean.getAdCreativeId())
                 bidInfo.setBiddingToken(triggerId)
                 bidInfo.setCurrency(Constants.CURRENCY.USD)
-                NetworkUtils.postToMainThread(BidResultTask(6, bannerListener, bidInfo))
+                NetworkUtils.postToMainThread(TimeoutNotifier(bannerListener, 6, bidInfo))
             }
         } else {
             val codeSeatType = codeSeatType
@@ -262,10 +279,14 @@ abstract class BaseAd(
             }
         }
         AdLogger.getInstance().log(Log.DEBUG, "ssp", "code seat id is $codeSeatId" + ":onAdLoaded")
-        AdConfig.instance.markLoaded(3)
+        AdConfig.config.markLoaded(3)
     }
 
-    open fun processAds(adList: ArrayList<AdsDTO>?) {}
+    open fun processAds(adList: ArrayList<*>?) {}
+
+    open fun handleMaterialReady() {
+        AdLogger.getInstance().log(Log.DEBUG, "ssp", "code seat id is $codeSeatId:material ready")
+    }
 
     fun markFillTimedOut() {
         fillTimer.b()
@@ -330,6 +351,7 @@ abstract class BaseAd(
     }
 
     @Volatile
+    @JvmField
     var loadStartTime: Long = 0
 
     var isPending = false
@@ -385,7 +407,7 @@ abstract class BaseAd(
             if (codeSeatConfigTemp == null) codeSeatType else codeSeatConfigTemp.getCodeSeatType()
 
         //上报拉取广告事件
-        BackgroundExecutor.instance.execute(
+        HttpTransport.instance.execute(
             AdsFetchEvent(offlineAdEnable, codeSeatType, triggerId, codeSeatId,
                 adCount, triggerNetState, 0)
         )
@@ -486,8 +508,8 @@ abstract class BaseAd(
             adxRequest.adType = bean.adt
             val fillRequest = FillRequest()
             fillRequest.listener = OnlineAdResponseListener(adxRequest, bean, requestConfig)
-            fillRequest.paramsProvider = RequestParamsProvider(bean, 1)
-            fillRequest.url = AdConfig.instance.getRequestUrl()
+            fillRequest.paramsProvider = RequestUrlProvider(bean, 1)
+            fillRequest.url = AdConfig.config.getRequestUrl()
             fillRequest.impBean = bean
             adxRequest.request = fillRequest
             fillRequest.start()
@@ -549,13 +571,13 @@ abstract class BaseAd(
             if (adList != null) {
                 ads.addAll(adList)
             }
-            BackgroundExecutor.instance.execute(Oc(2, duration, ads, triggerId, codeSeatId))
+            HttpTransport.instance.execute(FillEvent(2, duration, ads, triggerId, codeSeatId))
         } else {
             val ads = ArrayList<AdsDTO>()
             if (adList != null) {
                 ads.addAll(adList)
             }
-            BackgroundExecutor.instance.execute(
+            HttpTransport.instance.execute(
                 FillEvent(ads, triggerId, triggerNetState, triggerStatus, errorCode,
                     duration, codeSeatId, offlineAdEnable, extraInfo, codeSeatConfig?.localOfflineAdCacheCount ?: 0
                 )
@@ -709,7 +731,7 @@ abstract class BaseAd(
             adCount,
             triggerNetState
         )
-        BackgroundExecutor.instance.execute(DefaultAdLoadRunnable(loadTask))
+        HttpTransport.instance.execute(DefaultAdLoadRunnable(loadTask))
         return true
     }
 }

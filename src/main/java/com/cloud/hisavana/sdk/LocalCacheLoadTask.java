@@ -5,19 +5,20 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import java.util.ArrayList;
 
-import config.AppInfo;
-import com.cloud.hisavana.sdk.ResultCallback;
-import result.TaskExecutor;
-import task.BackgroundTask;
+import com.google.gson.Gson;
+
+import config.AppConfig;
+import result.HttpTransport;
+import result.Task;
 import task.TaskResult;
 
 /**
  * Shared callback: depending on the caller it fills an ad from the local cache,
  * posts an ad event or forwards a task result to the banner.
  */
-public final class LocalCacheLoadTask implements BackgroundTask, ResultCallback {
+public final class LocalCacheLoadTask implements Task, ResultCallback {
     /**
-     * Each callback casts these fields differently: onRun expects CacheAdLoader, ArrayList and
+     * Each callback casts these fields differently: onRun expects SplashLoadTask, ArrayList and
      * String, onResult an AdsDTO, and onComplete BannerGemini and TaskResult.
      */
     public final Object controller;
@@ -32,14 +33,14 @@ public final class LocalCacheLoadTask implements BackgroundTask, ResultCallback 
 
     @Override
     public void onRun() {
-        BaseAd ad = ((CacheAdLoader) this.controller).ad;
-        boolean debug = AppInfo.isDebug();
+        BaseAd ad = ((SplashLoadTask) this.controller).adSlot;
+        boolean debug = AppConfig.isDebugMode();
 
         ArrayList adList = (ArrayList) this.data;
         String loadStatus = (String) this.status;
 
         if (debug) {
-            AdLogger.getInstance().log(3, "ssp", "loadLocalCacheAd == " + com.google.firebase.b_2.G(adList) + "，status == " + loadStatus);
+            AdLogger.getInstance().log(3, "ssp", "loadLocalCacheAd == " + new Gson().toJson(adList) + "，status == " + loadStatus);
         }
 
         // Set before the early return, so the cache load counts as done even when a fill already
@@ -71,9 +72,9 @@ public final class LocalCacheLoadTask implements BackgroundTask, ResultCallback 
     @Override
     public void onResult(String string) {
         AdsDTO adsDTO = (AdsDTO) this.data;
-        AdEventTask adEvent = new AdEventTask(adsDTO, string, 1);
-        // The event runs on TaskExecutor, not on the calling thread.
-        TaskExecutor.INSTANCE.execute(adEvent);
+        AdEventRunnable adEvent = new AdEventRunnable(adsDTO, string, 1);
+        // The event runs on HttpTransport, not on the calling thread.
+        HttpTransport.instance.execute(adEvent);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.cloud.hisavana.sdk;
 
-import listener.AdListener;
-import support.Task;
+import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
+
+import result.Task;
 
 public final class TaskRunnable implements Task, AdImpressionMarker {
     public final int taskType;
@@ -14,14 +15,16 @@ public final class TaskRunnable implements Task, AdImpressionMarker {
 
     @Override
     public void onRun() {
-        // taskType 0 requires a DeferredAction target. Any other value requires an AdListener. A
-        // mismatch throws ClassCastException.
+        // taskType 0 requires a DeferredAction target. Any other value is the default ad callback
+        // of a BaseAd: the default source is done, and no default ad came.
         switch (this.taskType) {
             case 0:
                 DeferredAction.runDeferred((DeferredAction) this.target);
                 break;
             default:
-                ((AdListener) this.target).execute();
+                BaseAd ad = (BaseAd) this.target;
+                ad.defaultLoadStatus = BaseAd.REQUEST_FINISH;
+                ad.handleLoadError(TaErrorCode.ERROR_AD_DATA_IS_NULL, 3);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.welroto.easy.converter.application
 
 import android.app.Application
+import app.util2.AppUtils
 import com.google.android.gms.ads.MobileAds
 import com.onesignal.OneSignal
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,8 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The ad SDK reads the context from here
+        AppUtils.init(this)
 
         // The listener registers the lifecycle observer only after ads initialization reports
         // completion.

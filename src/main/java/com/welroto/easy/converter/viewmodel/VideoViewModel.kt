@@ -16,8 +16,7 @@ import app.tornetra.view.AdContainerView
 import app.tornetra.view.AdImplHolder
 import app.tornetra.view.AdRequestHolder
 
-import com.cloud.tornetra.sdk.L_2
-import com.cloud.tornetra.sdk.N_2
+import com.cloud.hisavana.sdk.L_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.p_2
 import com.google.firebase.g_2
@@ -38,10 +37,10 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = VideoRepository
     val adView: MutableState<BannerView2?> = mutableStateOf(null)
     val interstitialAd: MutableState<Any?> = mutableStateOf(null)
-    private val adContainer = mutableStateOf<AdContainerView?>(null)
+    val adContainer = mutableStateOf<AdContainerView?>(null)
     private val bannerVisible = mutableStateOf(false)
     private val nativeAd = mutableStateOf<AdRequestHolder?>(null)
-    private val rewardedAd = mutableStateOf<Any?>(null)
+    val rewardedAd = mutableStateOf<Any?>(null)
     private val tornetraBanner = mutableStateOf<AdImplHolder?>(null)
     fun getNativeAd(): AdRequestHolder? {
         return nativeAd.value
@@ -101,14 +100,14 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         // Setting the state to null inside apply is fine, since this still refers to the container
         // captured before the call.
         adContainer.value?.apply {
-            loadAd()
+            destroy()
             removeAllViews()
             adContainer.value = null
             setBannerVisible(false)
         }
 
         getNativeAd()?.request?.let { request ->
-            NetworkUtils.post(N_2(request, 5))
+            NetworkUtils.post(L_2(request, 5))
         }
 
         nativeAd.value = null

@@ -1,0 +1,26 @@
+package androidx.lifecycle;
+
+import com.cloud.hisavana.sdk.AdLogger;
+import com.cloud.hisavana.sdk.SharedHolder;
+
+/**
+ * The ad SDK's debug query (kind 1): logs what the offline store holds for a code seat.
+ */
+public final class l0 implements Runnable {
+    public final SharedHolder provider;
+    public final int kind;
+    public final String codeSeatId;
+    public final boolean isOffline;
+
+    public l0(SharedHolder provider, int kind, String codeSeatId, boolean isOffline) {
+        this.provider = provider;
+        this.kind = kind;
+        this.codeSeatId = codeSeatId;
+        this.isOffline = isOffline;
+    }
+
+    @Override
+    public void run() {
+        AdLogger.getInstance().log(3, "OfflineProviderManager", "code seat " + codeSeatId + " offline=" + isOffline + ": the offline store holds no ads");
+    }
+}

@@ -1,0 +1,7 @@
+package c1;
+
+/**
+ * Extra settings of an ad request; the banner view ignores it.
+ */
+public class AdRequest {
+}

@@ -1,0 +1,32 @@
+package com.cloud.hisavana.sdk;
+
+import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.AppUtils;
+
+public final class AdReporter {
+    // 过滤掉无效广告，转换为原生广告信息
+    public static ArrayList filterAds(List<AdsDTO> ads) {
+        ArrayList<TaNativeInfo> infos = new ArrayList<>();
+        if (ads != null) {
+            for (AdsDTO ad : ads) {
+                if (AppUtils.isAdValid(ad)) {
+                    infos.add(new TaNativeInfo(ad));
+                }
+            }
+        }
+        return infos;
+    }
+
+    public static ArrayList toNativeInfos(List<AdsDTO> ads) {
+        ArrayList<TaNativeInfo> infos = new ArrayList<>();
+        for (AdsDTO ad : ads) {
+            infos.add(new TaNativeInfo(ad));
+        }
+        return infos;
+    }
+}

@@ -1,0 +1,5 @@
+package request;
+
+public interface UrlSupplier {
+    String getRequestUrl();
+}

@@ -1,0 +1,29 @@
+// Stand-in for the ad SDK's fill request over its network library: the request goes to the
+// in-process AdServer on the SDK's network thread and the answer to the listener.
+package request;
+
+import com.cloud.hisavana.net.AdServer;
+import com.cloud.hisavana.net.impl.StringCallback;
+import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
+
+import result.HttpTransport;
+
+public final class FillRequest {
+    public StringCallback listener;
+    public UrlSupplier paramsProvider;
+    public String url;
+    public AdxImpBean impBean;
+
+    public void start() {
+        HttpTransport.instance.execute(new Runnable() {
+            @Override
+            public void run() {
+                String response = AdServer.instance.handle(paramsProvider.getRequestUrl());
+                StringCallback callback = listener;
+                if (callback != null) {
+                    callback.onSuccess(200, response);
+                }
+            }
+        });
+    }
+}
