@@ -16,8 +16,7 @@ import app.tornetra.view.AdContainerView
 import app.tornetra.view.AdImplHolder
 import app.tornetra.view.AdRequestHolder
 
-import com.cloud.tornetra.sdk.L_2
-import com.cloud.tornetra.sdk.N_2
+import com.cloud.hisavana.sdk.L_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.p_2
 import com.google.firebase.g_2
@@ -104,14 +103,14 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         // Setting the state to null inside apply is fine, since this still refers to the container
         // captured before the call.
         adContainer.value?.apply {
-            loadAd()
+            destroy()
             removeAllViews()
             adContainer.value = null
             setBannerVisible(false)
         }
 
         getNativeAd()?.request?.let { request ->
-            NetworkUtils.post(N_2(request, 5))
+            NetworkUtils.post(L_2(request, 5))
         }
 
         nativeAd.value = null
