@@ -4,7 +4,7 @@ package app.compat;
  * Listeners are registered and later removed by passing the same instance that was added.
  */
 public interface ConfigurationChangeProvider {
-    void addOnConfigurationChangedListener(androidx.core.util.a_2 listener);
+    void addOnConfigurationChangedListener(androidx.core.util.Consumer<android.content.res.Configuration> listener);
 
-    void removeOnConfigurationChangedListener(androidx.core.util.a_2 listener);
+    void removeOnConfigurationChangedListener(androidx.core.util.Consumer<android.content.res.Configuration> listener);
 }

@@ -7,8 +7,7 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
-import androidx.core.app.P_2;
-import androidx.core.app.g_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Objects;
 
@@ -22,7 +21,7 @@ public abstract class PermissionCompat {
         // Before API 33, POST_NOTIFICATIONS is not a runtime permission, so the
         // notifications-enabled setting decides: 0 when enabled, -1 when not.
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-            return new P_2(context).b.areNotificationsEnabled() ? 0 : -1;
+            return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 0 : -1;
         }
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
@@ -64,7 +63,7 @@ public abstract class PermissionCompat {
                     mode = appOpsManager.checkOpNoThrow(permissionToOp, callingUid, packageName);
                 }
                 if (mode == 0) {
-                    String opPackageName = g_2.a(context);
+                    String opPackageName = context.getOpPackageName();
                     mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(permissionToOp, myUid, opPackageName) : 1;
                 }
             } else {

@@ -1,7 +1,6 @@
 package app.compat;
 
-import J2.u_2;
-
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,11 +10,11 @@ public abstract class ReceiverCompat {
     /**
      * Passes all flag bits through unchanged, unlike registerReceiver.
      */
-    public static Intent registerReceiverUnchecked(Context context, u_2 receiver, IntentFilter intentFilter, int flags) {
+    public static Intent registerReceiverUnchecked(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
         return context.registerReceiver(receiver, intentFilter, null, null, flags);
     }
 
-    public static Intent registerReceiver(Context context, u_2 receiver, IntentFilter intentFilter, int flags) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
         // With bit 4 set, registration goes through an app-private permission. Otherwise only bit
         // 1 of the flags is passed on and the other bits are dropped.
         if ((flags & 4) != 0) {
@@ -24,7 +23,7 @@ public abstract class ReceiverCompat {
             // Throws at registration time if the app lacks its own permission, so a missing
             // manifest entry fails right away.
             if (PermissionCompat.checkPermissionWithAppOps(context, permission) != 0) {
-                throw new RuntimeException(androidx.privacysandbox.ads.adservices.java.internal.a_2.m("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
+                throw new RuntimeException("Permission " + permission + " is required by your application to receive broadcasts, please add it to your manifest");
             }
             return context.registerReceiver(receiver, intentFilter, permission, null);
         }

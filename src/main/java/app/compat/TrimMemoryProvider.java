@@ -4,7 +4,7 @@ package app.compat;
  * Listeners are registered and later removed by passing the same instance that was added.
  */
 public interface TrimMemoryProvider {
-    void addOnTrimMemoryListener(androidx.core.util.a_2 listener);
+    void addOnTrimMemoryListener(androidx.core.util.Consumer<Integer> listener);
 
-    void removeOnTrimMemoryListener(androidx.core.util.a_2 listener);
+    void removeOnTrimMemoryListener(androidx.core.util.Consumer<Integer> listener);
 }

@@ -2,8 +2,6 @@ package app.compat;
 
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -21,9 +19,17 @@ public final class UriFileResolver {
      * /data/files2 from matching the root /data/files.
      */
     public static boolean isUnderRoot(String path, String root) {
-        String canon = FileProvider.a(path);
-        root = FileProvider.a(root);
+        String canon = removeTrailingSlash(path);
+        root = removeTrailingSlash(root);
         return canon.equals(root) || canon.startsWith(root + "/");
+    }
+
+    // Drops one trailing slash (FileProvider's helper for this is private).
+    private static String removeTrailingSlash(String path) {
+        if (path.length() > 0 && path.charAt(path.length() - 1) == '/') {
+            return path.substring(0, path.length() - 1);
+        }
+        return path;
     }
 
     public final File getFileForUri(Uri uri) {

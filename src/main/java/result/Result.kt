@@ -1,0 +1,6 @@
+package result
+
+/**
+ * The outcome of an operation: a Success with its value or a Failure with its exception.
+ */
+sealed class Result
