@@ -1,13 +1,13 @@
 package app.model.serial;
 
-import app.share.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class BaseCompanion {
 
     /**
      * Must match the serializer named in BaseSource's annotation.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return BaseSourceSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.model.serial;
 
-import app.share.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Uses BaseSourceSerializer, which matches Companion.serializer().

@@ -1,15 +1,15 @@
 package app.model.serial;
 
-import objects.ListHolder;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-import androidx.compose.runtime.U_2;
-import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 
-import kotlin.w_2;
+import kotlin.Unit;
 
 import navigation.HomeDestination;
 import navigation.SelectVideoDestination;
@@ -17,7 +17,7 @@ import navigation.SelectVideoDestination;
 /**
  * Supplies a value chosen by kind each time invoke is called.
  */
-public final class DefaultValueProvider implements Action {
+public final class DefaultValueProvider implements Function0<Object> {
 
     public final int kind;
 
@@ -29,63 +29,63 @@ public final class DefaultValueProvider implements Action {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // Kinds 0–4 return serializer singletons or BaseSourceSerializer.defaultValue.
-                return BaseSourceSerializer.defaultValue;
+                // Kinds 0–4 return the descriptors of the JSON element serializers.
+                return kotlinx.serialization.json.JsonPrimitive.Companion.serializer().getDescriptor();
             case 1:
-                return ParsedSourceSerializer.INSTANCE;
+                return kotlinx.serialization.json.JsonNull.INSTANCE.serializer().getDescriptor();
             case 2:
-                return TrackSerializer.INSTANCE;
+                return kotlinx.serialization.descriptors.SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
             case 3:
-                return FormatSerializer.INSTANCE;
+                return kotlinx.serialization.json.JsonObject.Companion.serializer().getDescriptor();
             case 4:
-                return RequestSerializer.INSTANCE;
+                return kotlinx.serialization.json.JsonArray.Companion.serializer().getDescriptor();
             case 5:
-               // Kinds 5–20 differ only in the first argument to c_2.Q. Kinds 5, 12 and 18 pass
+               // Kinds 5–20 differ only in the first argument to mutableStateOf. Kinds 5, 12 and 18 pass
                // "MP3". Kinds 6, 11, 13, 14, 17 and 19 pass TRUE. Kinds 7, 8, 9, 15, 16 and 20
                // pass FALSE.
-               return c_2.Q("MP3", U_2.f);
+               return SnapshotStateKt.mutableStateOf("MP3", SnapshotStateKt.structuralEqualityPolicy());
             case 6:
                 Boolean initialTrue = Boolean.TRUE;
-                U_2 policy = U_2.f;
-                return c_2.Q(initialTrue, policy);
+                SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+                return SnapshotStateKt.mutableStateOf(initialTrue, policy);
             case 7:
                 Boolean initialFalse = Boolean.FALSE;
-                U_2 policy2 = U_2.f;
-                return c_2.Q(initialFalse, policy2);
+                SnapshotMutationPolicy policy2 = SnapshotStateKt.structuralEqualityPolicy();
+                return SnapshotStateKt.mutableStateOf(initialFalse, policy2);
             case 8:
-                return c_2.Q(Boolean.FALSE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 9:
-                return c_2.Q(Boolean.FALSE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 10:
-                return w_2.a;
+                return Unit.INSTANCE;
             case 11:
-                return c_2.Q(Boolean.TRUE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 12:
-                return c_2.Q("MP3", U_2.f);
+                return SnapshotStateKt.mutableStateOf("MP3", SnapshotStateKt.structuralEqualityPolicy());
             case 13:
-                return c_2.Q(Boolean.TRUE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 14:
-                return c_2.Q(Boolean.TRUE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 15:
-                return c_2.Q(Boolean.FALSE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 16:
-                return c_2.Q(Boolean.FALSE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 17:
-                return c_2.Q(Boolean.TRUE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 18:
-                return c_2.Q("MP3", U_2.f);
+                return SnapshotStateKt.mutableStateOf("MP3", SnapshotStateKt.structuralEqualityPolicy());
             case 19:
-                return c_2.Q(Boolean.TRUE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 20:
-                return c_2.Q(Boolean.FALSE, U_2.f);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 21:
                 // The qualified name string and the destination singleton have to stay paired.
                 // Annotations are always empty.
-                return new ListHolder("com.welroto.easy.converter.navigation.HomeScreen",
+                return new ObjectSerializer("com.welroto.easy.converter.navigation.HomeScreen",
                         HomeDestination.INSTANCE, new Annotation[0]);
             // Any kind above 21, or negative, yields the SelectVideo holder.
             default:
-                return new ListHolder("com.welroto.easy.converter.navigation.SelectVideo",
+                return new ObjectSerializer("com.welroto.easy.converter.navigation.SelectVideo",
                  SelectVideoDestination.INSTANCE, new Annotation[0]);
         }
     }

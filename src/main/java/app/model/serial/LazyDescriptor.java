@@ -1,26 +1,26 @@
 package app.model.serial;
 
-import descriptor.SerialElement;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kind.GatewayJson;
+import kotlinx.serialization.descriptors.SerialKind;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Forwards every descriptor query, except nullability and inline status, to the SerialElement
+ * Forwards every descriptor query, except nullability and inline status, to the SerialDescriptor
  * produced by the stored action.
  */
-public final class LazyDescriptor implements SerialElement {
+public final class LazyDescriptor implements SerialDescriptor {
 
-    public final kotlin.e_2 lazyDescriptor;
+    public final kotlin.Lazy lazyDescriptor;
 
-    public LazyDescriptor(Action action) {
-        // The action must yield a SerialElement, or getLazyDescriptor fails its cast.
-        this.lazyDescriptor = kotlin.g_2.c(action);
+    public LazyDescriptor(Function0 action) {
+        // The action must yield a SerialDescriptor, or getLazyDescriptor fails its cast.
+        this.lazyDescriptor = kotlin.LazyKt.lazy(action);
     }
 
-    public final SerialElement getLazyDescriptor() {
-        return (SerialElement) this.lazyDescriptor.getValue();
+    public final SerialDescriptor getLazyDescriptor() {
+        return (SerialDescriptor) this.lazyDescriptor.getValue();
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class LazyDescriptor implements SerialElement {
     }
 
     @Override
-    public final int elementsCount() {
-        return getLazyDescriptor().elementsCount();
+    public final int getElementsCount() {
+        return getLazyDescriptor().getElementsCount();
     }
 
     @Override
@@ -45,13 +45,28 @@ public final class LazyDescriptor implements SerialElement {
     }
 
     @Override
-    public final SerialElement getElementDescriptor(int i) {
+    public final SerialDescriptor getElementDescriptor(int i) {
         return getLazyDescriptor().getElementDescriptor(i);
     }
 
     @Override
-    public final String serialName() {
-        return getLazyDescriptor().serialName();
+    public final String getSerialName() {
+        return getLazyDescriptor().getSerialName();
+    }
+
+    @Override
+    public final int getElementIndex(String name) {
+        return getLazyDescriptor().getElementIndex(name);
+    }
+
+    @Override
+    public final java.util.List<java.lang.annotation.Annotation> getElementAnnotations(int i) {
+        return getLazyDescriptor().getElementAnnotations(i);
+    }
+
+    @Override
+    public final java.util.List<java.lang.annotation.Annotation> getAnnotations() {
+        return getLazyDescriptor().getAnnotations();
     }
 
     @Override
@@ -60,7 +75,7 @@ public final class LazyDescriptor implements SerialElement {
     }
 
     @Override
-    public final GatewayJson getKind() {
+    public final SerialKind getKind() {
         return getLazyDescriptor().getKind();
     }
 }

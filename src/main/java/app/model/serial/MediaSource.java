@@ -1,6 +1,6 @@
 package app.model.serial;
 
-import app.share.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Serialized through MediaSourceSerializer, which Companion.serializer() also returns.

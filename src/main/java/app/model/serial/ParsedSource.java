@@ -1,6 +1,6 @@
 package app.model.serial;
 
-import app.share.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Names ParsedSourceSerializer rather than inheriting BaseSource's serializer.

@@ -1,13 +1,13 @@
 package app.model.serial;
 
-import app.share.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerCompanion {
 
     /**
      * Must return the same serializer that MediaSource names in its annotation.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return MediaSourceSerializer.INSTANCE;
     }
 }
