@@ -1,5 +1,7 @@
 package app.share
 
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.serializer
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
@@ -12,17 +14,15 @@ class SerializerLambda(
         val list = p2 as List<KType>
         return when (kind) {
             0 -> {
-                // The !! throws NullPointerException when no serializer resolves for the type
-                // arguments.
-                val serializer = android.support.v4.media.session.g_2.u(kotlinx.serialization.modules.c_2.a, list, true)!!
-                android.support.v4.media.session.g_2.q(clazz, serializer, TypeListLambda(list, 0))
+                // serializer throws SerializationException when no serializer resolves for a type
+                // argument.
+                val serializer = list.map { EmptySerializersModule().serializer(it) }
+                EmptySerializersModule().serializer(clazz, serializer, false)
             }
             else -> {
-                val serializer = android.support.v4.media.session.g_2.u(kotlinx.serialization.modules.c_2.a, list, true)!!
-                // This is the same as kind 0, except that a non-null result is wrapped by
-                // s3.d_2.r.
-                android.support.v4.media.session.g_2.q(clazz, serializer, TypeListLambda(list, 1))
-                    ?.let { s3.d_2.r(it) }
+                val serializer = list.map { EmptySerializersModule().serializer(it) }
+                // This is the same as kind 0, except that the serializer found is made nullable.
+                EmptySerializersModule().serializer(clazz, serializer, true)
             }
         }
     }
