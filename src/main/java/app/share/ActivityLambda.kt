@@ -1,25 +1,29 @@
 package app.share
 
-import A7.f
-import E7.L_2
 import E7.d0_2
 
 import android.app.Activity
-import android.os.Build
 import android.view.View
 
-import androidx.compose.ui.graphics.F_2
-import androidx.core.view.v0_2
-import androidx.core.view.w0_2
-import androidx.core.view.x0_2
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowInsetsControllerCompat
 
 import com.welroto.easy.converter.ShareVideoActivity
 
 import java.util.ArrayList
 
+import kotlin.reflect.KType
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+
 import theme.AppColors
 
 /** Holds several no-argument lambda bodies; [kind] selects which one runs on [target]. */
+@OptIn(InternalSerializationApi::class)
 class ActivityLambda(
     val target: Any,
     val kind: Int
@@ -30,17 +34,16 @@ class ActivityLambda(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val b = target as f<Any>
-            val descriptor = S0.f.d(
+            val b = target as PolymorphicSerializer<Any>
+            val descriptor = buildSerialDescriptor(
                 "kotlinx.serialization.Polymorphic",
-                C7.c_2.d,
-                arrayOf<C7.g_2>(),
-                ViewLambda(b, 0)
-            )
-            C7.b_2(descriptor, b.a_4)
+                PolymorphicKind.OPEN,
+                *arrayOf<SerialDescriptor>()
+            ) { ViewLambda(b, 0)(this) }
+            C7.b_2(descriptor, b.baseClass)
         }
         // Only the first element is used; an empty list throws IndexOutOfBoundsException.
-        1 -> ((target as ArrayList<*>)[0] as L_2).b()
+        1 -> ((target as ArrayList<*>)[0] as KType).classifier
         2 -> {
             val b = target as C7.h_2
             d0_2.e(b, b.j)
@@ -57,27 +60,17 @@ class ActivityLambda(
             // context.
             val activity = context as Activity
             val g = AppColors.barColor
-            activity.window.statusBarColor = F_2.E(g)
-            activity.window.navigationBarColor = F_2.E(g)
+            activity.window.statusBarColor = g.toArgb()
+            activity.window.navigationBarColor = g.toArgb()
 
             // Insets controller implementation depends on the platform version
             val window1 = activity.window
-            // SDK 30 and above pass 1 instead of 0 to the controller. A separate controller is
-            // built for the j call and for the k call.
-            val insetsView1 = com.transsion.core.pool.e_2(b)
-            val sdk1 = Build.VERSION.SDK_INT
-            (if (sdk1 >= 35) x0_2(window1, insetsView1, 1)
-            else if (sdk1 >= 30) v0_2(window1, insetsView1, 1)
-            else if (sdk1 >= 26) w0_2(window1, insetsView1, 0)
-            else v0_2(window1, insetsView1, 0)).j(true)
+            // WindowInsetsControllerCompat picks the controller for the platform version. A separate
+            // controller is built for the status bar call and for the navigation bar call.
+            WindowInsetsControllerCompat(window1, b).isAppearanceLightStatusBars = true
 
             val window2 = activity.window
-            val insetsView2 = com.transsion.core.pool.e_2(b)
-            val sdk2 = Build.VERSION.SDK_INT
-            (if (sdk2 >= 35) x0_2(window2, insetsView2, 1)
-            else if (sdk2 >= 30) v0_2(window2, insetsView2, 1)
-            else if (sdk2 >= 26) w0_2(window2, insetsView2, 0)
-            else v0_2(window2, insetsView2, 0)).k(true)
+            WindowInsetsControllerCompat(window2, b).isAppearanceLightNavigationBars = true
 
             Unit
         }

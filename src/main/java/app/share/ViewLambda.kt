@@ -1,9 +1,6 @@
 package app.share
 
-import A7.f
 import E7.a0_2
-import E7.f0_2
-import E7.r0_2
 import E7.s0_2
 
 import app.tornetra.view.AdContainerView
@@ -12,49 +9,58 @@ import banner.BannerView2
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.compose.ui.unit.IntOffset
+
 import com.welroto.easy.converter.ShareVideoActivity
 import com.welroto.easy.files.finder.seeker.SeekerFragment
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+
 /** Holds several one-argument lambda bodies; [kind] selects which one runs on [target]. */
+@OptIn(InternalSerializationApi::class)
 class ViewLambda(
     val target: Any,
     val kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            val builder = p1 as C7.a_2
-            C7.a_2.a(builder, "type", r0_2.b)
-            val b1 = target as f<Any>
-            C7.a_2.a(
-                builder, "value",
-                S0.f.e(
-                    "kotlinx.serialization.Polymorphic<" + b1.a_4.simpleName + ">",
-                    C7.k_2.d,
-                    arrayOf<C7.g_2>()
+            val builder = p1 as ClassSerialDescriptorBuilder
+            builder.element("type", String.serializer().descriptor)
+            val b1 = target as PolymorphicSerializer<Any>
+            builder.element(
+                "value",
+                buildSerialDescriptor(
+                    "kotlinx.serialization.Polymorphic<" + b1.baseClass.simpleName + ">",
+                    SerialKind.CONTEXTUAL,
+                    *arrayOf<SerialDescriptor>()
                 )
             )
-            // Copies b from the captured target onto the builder.
-            builder.b = b1.b
             Unit
         }
-        1 -> (target as C7.h_2).let {
-            // p1 must be an index that is valid in both f and g.
+        1 -> (target as SerialDescriptor).let {
+            // p1 must be an index of one of the descriptor's elements.
             val i = p1 as Int
-            "${it.f[i]}: ${it.g[i].f()}"
+            "${it.getElementName(i)}: ${it.getElementDescriptor(i).serialName}"
         }
         2 -> {
-            (p1 as C7.a_2).b = (target as a0_2).b
+            (p1 as ClassSerialDescriptorBuilder).annotations = (target as a0_2).b
             Unit
         }
-        3 -> (target as f0_2).let {
+        3 -> (target as SerialDescriptor).let {
             val i = p1 as Int
-            "${it.e[i]}: ${it.e(i).f()}"
+            "${it.getElementName(i)}: ${it.getElementDescriptor(i).serialName}"
         }
         4 -> (target as s0_2).let {
-            val builder = p1 as C7.a_2
-            C7.a_2.a(builder, "first", it.a.a())
-            C7.a_2.a(builder, "second", it.b.a())
-            C7.a_2.a(builder, "third", it.c.a())
+            val builder = p1 as ClassSerialDescriptorBuilder
+            builder.element("first", it.a.descriptor)
+            builder.element("second", it.b.descriptor)
+            builder.element("third", it.c.descriptor)
             Unit
         }
         // Android throws IllegalStateException when a view that already has a parent is added to
@@ -76,8 +82,8 @@ class ViewLambda(
         }
         7 -> (target as () -> Any?).let {
             // The value is truncated through toFloat().toInt(), so 2.7 becomes 2.
-            val offset = t7.a_2.b((it() as Number).toFloat().toInt(), 0)
-            R.h_2(offset)
+            val offset = IntOffset((it() as Number).toFloat().toInt(), 0)
+            offset
         }
         8 -> (target as SeekerFragment).let {
             val f1 = p1 as Float
