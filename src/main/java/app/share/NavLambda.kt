@@ -4,6 +4,7 @@ import app.model.serial.DefaultValueProvider
 import app.model.serial.LazyDescriptor
 import app.tornetra.view.AdContainerView
 import banner.BannerView2
+import com.cloud.hisavana.sdk.common.util.AdUtils
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.navigation.NavOptionsBuilder
@@ -47,8 +48,8 @@ class NavLambda(val kind: Int) : (Any?) -> Any? {
         }
         4 -> (p1 as BannerView2).let {}
         5 -> (p1 as AdContainerView).let {
-            // G() runs only when b equals 4 and the check on J is false.
-            if (it.adImpl.b == 4 && !com.cloud.tornetra.sdk.common.util.a_2.a(it.adImpl.J)) {
+            // G() runs only when loadState equals 4 and the ad in J is valid.
+            if (it.adImpl.loadState == 4 && !AdUtils.isAdInvalid(it.adImpl.J)) {
                 it.adImpl.G()
             }
         }
