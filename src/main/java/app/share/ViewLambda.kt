@@ -93,9 +93,9 @@ class ViewLambda(
         }
         else -> (target as ShareVideoActivity).let {
             val map = p1 as Map<*, *>
-            // A non-empty map loads the video, and only if videoUri is set. An empty map shows the
-            // denial toast.
-            if (map.isNotEmpty()) {
+            // A non-empty map with every permission granted loads the video, and only if videoUri
+            // is set. A denied permission, or an empty map, shows the denial toast.
+            if (map.isNotEmpty() && map.values.all { it == true }) {
                 it.videoUri?.let { uri -> it.shareVideoViewModel.videoSource.load(uri) }
             } else {
                 Toast.makeText(
