@@ -11,8 +11,8 @@ import java.lang.annotation.Annotation;
 
 import kotlin.Unit;
 
-import navigation.HomeDestination;
-import navigation.SelectVideoDestination;
+import navigation.VideoListRoute;
+import navigation.VideoPlayerRoute;
 
 /**
  * Supplies a value chosen by kind each time invoke is called.
@@ -82,11 +82,11 @@ public final class DefaultValueProvider implements Function0<Object> {
                 // The qualified name string and the destination singleton have to stay paired.
                 // Annotations are always empty.
                 return new ObjectSerializer("com.welroto.easy.converter.navigation.HomeScreen",
-                        HomeDestination.INSTANCE, new Annotation[0]);
+                        VideoListRoute.INSTANCE, new Annotation[0]);
             // Any kind above 21, or negative, yields the SelectVideo holder.
             default:
                 return new ObjectSerializer("com.welroto.easy.converter.navigation.SelectVideo",
-                 SelectVideoDestination.INSTANCE, new Annotation[0]);
+                 VideoPlayerRoute.INSTANCE, new Annotation[0]);
         }
     }
 }
