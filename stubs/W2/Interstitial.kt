@@ -17,7 +17,7 @@ class a_2(val adUnitId: String) {
 
     companion object {
         @JvmStatic
-        fun a(context: Context, adUnitId: String, request: M2.e_2, callback: b_2) {
+        fun a(context: Context?, adUnitId: String, request: M2.e_2, callback: b_2) {
             AdPlaceholder.post {
                 if (adUnitId.isBlank()) {
                     callback.onAdFailedToLoad(M2.j_2(1, "Ad unit id is empty"))

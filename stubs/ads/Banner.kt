@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.gms.ads.AdPlaceholder
 
-class BannerSize(val width: Int, val height: Int) {
+open class BannerSize(val width: Int, val height: Int) {
     var adaptive = false
 
     companion object {
@@ -20,10 +20,11 @@ class BannerSize(val width: Int, val height: Int) {
 
 typealias BannerRequest = M2.e_2
 
-/** A banner: loading fills it with an "Ad" placeholder of its size, or leaves it empty for an empty unit id. */
-class BannerView2(context: Context) : FrameLayout(context) {
+/** A banner: loading fills it with an "Ad" placeholder of its size, or leaves it empty for an empty unit id; the listener hears which. */
+open class BannerView2(context: Context) : FrameLayout(context) {
     private var adUnitId = ""
     private var adSize = BannerSize.DEFAULT
+    var adListener: com.google.android.gms.ads.AdListener? = null
 
     fun setAdUnitId(adUnitId: String) {
         this.adUnitId = adUnitId
@@ -36,7 +37,10 @@ class BannerView2(context: Context) : FrameLayout(context) {
     fun loadAd(request: BannerRequest) {
         AdPlaceholder.post {
             removeAllViews()
-            if (adUnitId.isBlank()) return@post
+            if (adUnitId.isBlank()) {
+                adListener?.onAdFailedToLoad(M2.j_2(1, "Ad unit id is empty"))
+                return@post
+            }
             val height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.height.toFloat(), resources.displayMetrics)
             addView(TextView(context).apply {
                 text = "Ad"
@@ -44,6 +48,7 @@ class BannerView2(context: Context) : FrameLayout(context) {
                 setTextColor(Color.WHITE)
                 setBackgroundColor(Color.DKGRAY)
             }, LayoutParams(LayoutParams.MATCH_PARENT, height.toInt()))
+            adListener?.onAdLoaded()
         }
     }
 

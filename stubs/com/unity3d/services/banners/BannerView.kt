@@ -1,19 +1,23 @@
-// Stand-in for Unity Ads' BannerView: a plain view that shows an "Ad" placeholder once loaded.
+// Stand-in for Unity Ads' BannerView: loading goes through the SCAR banner adapter (app.scar.adapter) to the AdMob
+// stand-in's banner, which shows an "Ad" placeholder.
 package com.unity3d.services.banners
 
 import android.content.Context
-import android.graphics.Color
 import android.widget.FrameLayout
-import android.widget.TextView
+import app.scar.adapter.ScarBannerAd
+import app.scar.adapter.ScarBannerListener
+import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler
 
-open class BannerView(context: Context) : FrameLayout(context) {
+open class BannerView(context: Context, val placementId: String = "Banner_Android") : FrameLayout(context) {
     fun load() {
         removeAllViews()
-        addView(TextView(context).apply {
-            text = "Ad"
-            setTextColor(Color.WHITE)
-            setBackgroundColor(Color.DKGRAY)
-        })
+        val handler = ScarBannerAdHandler(placementId)
+        val ad = ScarBannerAd(context, Q6.c_2(placementId), K0.s(), handler, 2)
+        ad.bannerView = this
+        ad.adView = M2.g_2(context)
+        ad.width = 320
+        ad.height = 50
+        ad.loadAd(ScarBannerListener(handler, ad))
     }
 
     companion object {

@@ -1,0 +1,14 @@
+// Stand-in under a renamed name with two roles: the Unity SCAR rewarded ad's reward listener (owner, kind 10), and the
+// OMID view processor that l(view) reads a view's state with.
+package com.transsion.core.pool
+
+import android.view.View
+import app.scar.adapter.ScarRewardedListener
+import com.google.android.gms.internal.ads.rb
+import org.json.JSONObject
+
+class e_2(private val owner: Any?, private val kind: Int) : rb.RewardListener {
+    override fun onUserEarnedReward() {
+        (owner as ScarRewardedListener).handler.onUserEarnedReward()
+    }
+}
