@@ -18,6 +18,13 @@ object OneSignal {
         this.appId = appId
     }
 
+    /** Keeps the context; true once an app id has been given. */
+    @JvmStatic
+    fun initWithContext(context: Context): Boolean {
+        this.context = context.applicationContext
+        return appId != null
+    }
+
     object Notifications {
         /** Whether notifications may be posted: POST_NOTIFICATIONS on Android 13 and later, the app's notification switch before. */
         suspend fun requestPermission(fallbackToSettings: Boolean): Boolean {
