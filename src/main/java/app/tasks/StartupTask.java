@@ -41,7 +41,7 @@ import crypto.CryptoSetup;
 
 import device.DeviceConfig;
 
-import emoji.EmojiLoader;
+import androidx.emoji2.text.EmojiCompat;
 
 import host.InitHost;
 
@@ -555,8 +555,8 @@ public final class StartupTask implements Runnable {
                     // Begin and end are paired in try/finally, so a throwing load still closes the
                     // section. Both calls happen on this thread, as Trace requires.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiLoader.isConfigured()) {
-                        EmojiLoader.get().load();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 } finally {
                     int traceTag = n_2.a;

@@ -11,4 +11,10 @@ class e_2(private val owner: Any?, private val kind: Int) : rb.RewardListener {
     override fun onUserEarnedReward() {
         (owner as ScarRewardedListener).handler.onUserEarnedReward()
     }
+
+    /** The view's frame as OMID state, empty without a view. */
+    fun l(view: View?): JSONObject {
+        if (view == null) return JSONObject()
+        return JSONObject().put("x", view.left).put("y", view.top).put("width", view.width).put("height", view.height)
+    }
 }

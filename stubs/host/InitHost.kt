@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's init host (a constructor argument only).
+package host
+
+class InitHost
