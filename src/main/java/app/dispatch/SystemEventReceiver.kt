@@ -9,6 +9,7 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.os.Handler
 import android.telephony.TelephonyManager
+import androidx.media3.common.util.Util
 import app.tasks2.PostedTask
 import callbacks.DeferredCall
 import com.cloud.hisavana.sdk.common.activity.CustomDialogActivity
@@ -86,7 +87,7 @@ class SystemEventReceiver(val target: Any?, val kind: Int) : BroadcastReceiver()
                 TelephonyManager.NETWORK_TYPE_IWLAN -> 2
                 TelephonyManager.NETWORK_TYPE_NR -> {
                     // NR below Q reports 0, the same code as a failed query.
-                    if (DeviceInfo.sdkInt < Build.VERSION_CODES.Q) 0 else 9
+                    if (Util.SDK_INT < Build.VERSION_CODES.Q) 0 else 9
                 }
                 else -> 6
             }
@@ -152,7 +153,7 @@ class SystemEventReceiver(val target: Any?, val kind: Int) : BroadcastReceiver()
                val watcher = target as NetworkTypeWatcher
                // registerTelephonyCallback needs API 31. When registration succeeds, the watcher
                // is not updated in this branch. If it throws, code 5 is stored as it is.
-               if (DeviceInfo.sdkInt >= 31 && networkType == 5) {
+               if (Util.SDK_INT >= 31 && networkType == 5) {
                    try {
                        val manager = p.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                        val callback = DisplayInfoCallback(watcher, 0)
@@ -170,7 +171,7 @@ class SystemEventReceiver(val target: Any?, val kind: Int) : BroadcastReceiver()
                when(r.kind){
                    // A null action returns before anything is logged.
                    0->{   val action: String = intent!!.action ?: return
-                       androidx.work.m_2.d().a(ChargingTracking.TAG, "Received $action")
+                       androidx.work.Logger.get().debug(ChargingTracking.TAG, "Received $action")
 
                        // Both pairs of actions drive the same state, and any other action is only
                        // logged.
@@ -183,7 +184,7 @@ class SystemEventReceiver(val target: Any?, val kind: Int) : BroadcastReceiver()
                    1->{ if (intent!!.action == null) {
                     return
                 }
-                    androidx.work.m_2.d().a(BatteryLevelTracking.TAG, "Received " + intent.action)
+                    androidx.work.Logger.get().debug(BatteryLevelTracking.TAG, "Received " + intent.action)
 
                     when (intent.action) {
                         Intent.ACTION_BATTERY_LOW -> r.setState(false)
@@ -192,7 +193,7 @@ class SystemEventReceiver(val target: Any?, val kind: Int) : BroadcastReceiver()
                    else -> {  if (intent!!.action == null) {
                        return
                    }
-                       androidx.work.m_2.d().a(StorageTracking.TAG, "Received " + intent.action)
+                       androidx.work.Logger.get().debug(StorageTracking.TAG, "Received " + intent.action)
 
                        when (intent.action) {
                            Intent.ACTION_DEVICE_STORAGE_LOW -> r.setState(false)

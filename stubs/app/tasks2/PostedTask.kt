@@ -1,0 +1,10 @@
+// Stand-in for a library's merged Runnable (renamed into this package): its run is logged.
+package app.tasks2
+
+import android.util.Log
+
+class PostedTask(val host: Any?, val kind: Int) : Runnable {
+    override fun run() {
+        Log.d("PostedTask", "run $kind")
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library's screen monitor: whether the device is unlocked.
+package device
+
+class ScreenStateMonitor {
+    @JvmField var unlocked = false
+}
