@@ -95,14 +95,14 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 val lock = module.lock.readLock()
                 lock.lock()
                 val changes = module.pendingChanges
-                val listeners: Array<androidx.core.util.a_2<Map<Any?, Any?>>>
+                val listeners: Array<androidx.core.util.Consumer<Map<Any?, Any?>>>
                 val map: Map<Any?, Any?>
                 try {
                     // The snapshot is taken under the lock before clearing, so listeners get a
                     // fixed copy that keeps identity-based keys and cannot be modified.
                     map = Collections.unmodifiableMap(IdentityHashMap(changes))
                     @Suppress("UNCHECKED_CAST")
-                    listeners = module.listeners.keys.toTypedArray() as Array<androidx.core.util.a_2<Map<Any?, Any?>>>
+                    listeners = module.listeners.keys.toTypedArray() as Array<androidx.core.util.Consumer<Map<Any?, Any?>>>
                     changes.clear()
                 } finally {
                     // flushTask is cleared even if the copy fails.
