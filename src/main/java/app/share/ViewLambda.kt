@@ -93,10 +93,10 @@ class ViewLambda(
         }
         else -> (target as ShareVideoActivity).let {
             val map = p1 as Map<*, *>
-            // A non-empty map with every permission granted loads the video, and only if videoUri
+            // A non-empty map with every permission granted loads the video, and only if pendingUri
             // is set. A denied permission, or an empty map, shows the denial toast.
             if (map.isNotEmpty() && map.values.all { it == true }) {
-                it.videoUri?.let { uri -> it.shareVideoViewModel.videoSource.load(uri) }
+                it.pendingUri?.let { uri -> it.shareVideoViewModel.repository.importVideo(uri) }
             } else {
                 Toast.makeText(
                     it, "Permission denied",
