@@ -3,6 +3,7 @@ package com.cloud.hisavana.sdk.api.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -14,12 +15,12 @@ public class AdBadgeView extends TextView {
     public AdBadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setMaxWidth(kotlinx.serialization.json.internal.a_2.l(80));
+        setMaxWidth(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics())));
         setTextSize(9);
         Typeface typeface = Typeface.create("sans-serif-regular", Typeface.NORMAL);
         setTypeface(typeface);
         setLines(1);
-        int padding = kotlinx.serialization.json.internal.a_2.l(2.2f);
+        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.2f, getResources().getDisplayMetrics()));
         setPadding(padding, 0, padding, 0);
         setTextColor(getContext().getColor(R.color.ad_icon_txt));
         setBackgroundColor(getContext().getColor(R.color.ad_icon_bg ));

@@ -3,6 +3,7 @@ package com.cloud.hisavana.sdk.api.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.cloud.hisavana.sdk.R;
@@ -12,7 +13,7 @@ public class AdCloseView extends ImageView {
     public AdCloseView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.CENTER_INSIDE);
-        int padding = kotlinx.serialization.json.internal.a_2.l(2.5f);
+        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.5f, getResources().getDisplayMetrics()));
         setPadding(padding, padding, padding, padding);
 
         setBackgroundColor(getContext().getColor(R.color.ad_icon_bg));
