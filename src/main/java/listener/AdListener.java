@@ -42,4 +42,6 @@ public class AdListener {
     public void onNativeClosed(TaNativeInfo info) {}
 
     public void onBannerClosed(AdContainerView adContainerView) {}
+
+    public void onRewarded() {}
 }

@@ -1,12 +1,19 @@
 // Stand-in for the ad SDK's ad server, answered in-process: a fill request for a code seat it
 // serves gets as many placeholder ads as it asks for, built from the request; an empty or unknown
-// code seat gets the SDK's error code 4011 (code seat config is empty). No network is used.
+// code seat gets the SDK's error code 4011 (code seat config is empty). An ad's material (an image,
+// or for a rewarded video ad five seconds of silence as a WAV file) is served from material(url), and
+// its landing and ad choice pages are data: urls. No network is used.
 package com.cloud.hisavana.net;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,12 +22,42 @@ import java.util.Map;
 public final class AdServer {
     public static final AdServer instance = new AdServer();
 
-    // The code seats this server serves, by id, with their ad type (1 native, 2 banner).
+    // The code seats this server serves, by id, with their ad type (1 native, 2 banner,
+    // 3 interstitial, 4 splash, 5 rewarded video).
     public final Map<String, Integer> seats = new HashMap<>();
 
     private AdServer() {
         seats.put("hi_banner_seat", 2);
         seats.put("hi_native_seat", 1);
+        seats.put("hi_interstitial_seat", 3);
+        seats.put("hi_splash_seat", 4);
+        seats.put("hi_rewarded_seat", 5);
+    }
+
+    private static final String MATERIAL = "https://material.adsdk.example/";
+
+    // The bytes of a material url of this server, or null for any other url.
+    public byte[] material(String url) {
+        if (url == null || !url.startsWith(MATERIAL)) {
+            return null;
+        }
+        if (url.endsWith(".wav")) {
+            // 8 kHz, 8 bit, mono: one byte a sample, 128 is silence
+            int rate = 8000;
+            int size = rate * 5;
+            ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+            while (wav.hasRemaining()) {
+                wav.put((byte) 128);
+            }
+            return wav.array();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0x42, 0x85, 0xF4));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     public String handle(String requestUrl) {
@@ -37,13 +74,29 @@ public final class AdServer {
         long now = System.currentTimeMillis();
         for (int i = 0; i < count; i++) {
             Map<String, Object> ad = new HashMap<>();
-            ad.put("adCreativeId", seatId + "-" + uri.getQueryParameter("adt") + "-" + uri.getQueryParameter("requestId") + "-" + i);
+            String creativeId = seatId + "-" + uri.getQueryParameter("adt") + "-" + uri.getQueryParameter("requestId") + "-" + i;
+            ad.put("adCreativeId", creativeId);
             ad.put("codeSeatId", seatId);
             ad.put("source", 0);
             ad.put("firstPrice", 0.0);
             ad.put("dspType", 1);
             ad.put("fill_ts", now);
             ad.put("cacheTime", 30);
+            ad.put("clickUrl", "data:text/html," + Uri.encode("<h1>Landing page of the ad " + creativeId + "</h1>"));
+            ad.put("adChoiceClickUrl", "data:text/html," + Uri.encode("<h1>Why this ad: " + creativeId + "</h1>"));
+            int type = seats.get(seatId);
+            if (type == 5) {
+                Map<String, Object> media = new HashMap<>();
+                media.put("mediaResource", MATERIAL + creativeId + ".wav");
+                Map<String, Object> video = new HashMap<>();
+                video.put("mainAd", media);
+                ad.put("videoInfo", video);
+                ad.put("rewardDuration", 5);
+            } else if (type == 3 || type == 4) {
+                ad.put("adImgUrl", MATERIAL + creativeId + ".png");
+                ad.put("width", 720);
+                ad.put("height", 1280);
+            }
             ads.add(ad);
         }
         Map<String, Object> data = new HashMap<>();

@@ -11,7 +11,7 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import result.HttpTransport;
 import event.MaterialEvent;
 import image.ImageRequestCallback;
-import player.VideoPlayback;
+import androidx.media3.common.Player;
 
 /**
  * One image callback serves several owners. type picks how target is cast and which branch runs,
@@ -51,7 +51,7 @@ public final class CallbackAdapter extends ImageRequestCallback {
                     try {
                         AdLogger.getInstance().log(3, "DefaultMaterialManager", "request success，filepath ----》" + adImage.getFilePath());
                         MaterialEvent task = new MaterialEvent(url, 2, 3);
-                        HttpTransport.instance.enqueue(task);
+                        HttpTransport.instance.execute(task);
                     } catch (Throwable e) {
                         AdLogger.getInstance().log(5, "DefaultMaterialManager", Log.getStackTraceString(e));
                     }
@@ -66,9 +66,9 @@ public final class CallbackAdapter extends ImageRequestCallback {
                 return;
             default:
                 AdLogger.getInstance().log(3, "AdVideoView", "setCompanionSize ------> onRequestSuccess");
-                VideoPlayback mAdsVideoPlayback = ((AdVideoView) this.target).playback;
+                Player mAdsVideoPlayback = ((AdVideoView) this.target).player;
                 // The companion image is shown only while no video is actively playing.
-                if (mAdsVideoPlayback == null || !mAdsVideoPlayback.isPlaybackActive()) {
+                if (mAdsVideoPlayback == null || !mAdsVideoPlayback.isPlaying()) {
                     ((AdVideoView) this.target).companionView.setVisibility(0);
                     if (((AdVideoView) this.target).videoListener != null) {
                         ((AdVideoView) this.target).videoListener.setCompanionVisible(true);
@@ -90,7 +90,7 @@ public final class CallbackAdapter extends ImageRequestCallback {
                 ((AdsDTO)this.target).setACReady(false);
                 return;
             case 2:
-                AdLogger.getInstance().warn("BannerDownload", "onRequestError " + taErrorCode);
+                AdLogger.getInstance().log(5, "BannerDownload", "onRequestError " + taErrorCode);
                 ((AdLoadState)this.target).notifyError(taErrorCode);
                 return;
             case 3:
@@ -98,7 +98,7 @@ public final class CallbackAdapter extends ImageRequestCallback {
                 return;
             case 4:
                 ((StoreMarkView) this.target).setVisibility(8);
-                AdLogger.getInstance().warn("PsMarkView", "attachStoreIcon download store icon error," + taErrorCode);
+                AdLogger.getInstance().log(5, "PsMarkView", "attachStoreIcon download store icon error," + taErrorCode);
                 return;
             default:
                 if (((AdVideoView) this.target).videoListener != null) {

@@ -4,15 +4,28 @@ import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * Receives the online request's result for its ad, on the main thread.
+ * Receives the online request's result for its ad, on the main thread. Kind 8 is a splash ad's
+ * material listener (showAd once its materials are in), kind 4 carries a splash load state to
+ * its video download.
  */
 public final class OfflineAdProvider {
     public final BaseAd ad;
+    public final SplashLoadState state;
 
     public OfflineAdProvider(BaseAd ad) {
-        this.ad = ad;
+        this(ad, 0);
+    }
+
+    public OfflineAdProvider(Object target, int kind) {
+        this.ad = kind == 4 ? null : (BaseAd) target;
+        this.state = kind == 4 ? (SplashLoadState) target : null;
+    }
+
+    public void showAd(AdsDTO adsDTO) {
+        ad.handleLoadResult(1, Collections.singletonList(adsDTO));
     }
 
     public void onSuccess(ArrayList<AdsDTO> ads) {

@@ -2,6 +2,8 @@ package com.cloud.hisavana.sdk;
 
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
+import java.util.List;
+
 /**
  * The offline ad store. This build keeps no offline ads: nothing is saved, every query is empty.
  */
@@ -10,6 +12,9 @@ public final class SharedHolder {
     public static final SharedHolder provider = instance;
 
     public void saveAd(AdsDTO ad) {
+    }
+
+    public void saveAds(List<AdsDTO> ads) {
     }
 
     public boolean isReferenced(String adKey) {

@@ -1,10 +1,15 @@
 package com.cloud.hisavana.sdk;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import com.cloud.hisavana.sdk.api.view.AdBadgeView;
+import com.cloud.hisavana.sdk.api.view.AdCloseView;
 
 import com.cloud.hisavana.sdk.common.bean.VastMedia;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
@@ -51,11 +56,16 @@ public final class SplashAdController extends BaseAd {
     public final SplashCloseTask closeRunnable = new SplashCloseTask(this, 0);
     public volatile AdsDTO currentAd;
     public View adView;
+    public View logoLayout;
+    public boolean currActivityFullscreen;
+    public boolean containVulgarContent;
+    // 广告开始展示的时间
+    public long showStartTime;
 
     public SplashAdController(Context context, RelativeLayout container) {
         super(4, "");
         this.containerLayout = container;
-        this.placementId = "";
+        this.codeSeatId = "";
     }
 
     @Override
@@ -74,11 +84,60 @@ public final class SplashAdController extends BaseAd {
         if (layout != null) {
             AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setDuration(0L);
-            animation.start();
+            layout.startAnimation(animation);
             // The zero delay still defers the removal to a later pass of the container's message
             // queue.
             layout.postDelayed(new SplashCloseTask(this, 1), 0L);
         }
+    }
+
+    /**
+     * Shows the loaded ad in the container: its image, the "Ad" mark, the close control and the
+     * app's logo below; it closes itself once its time is up.
+     */
+    public final void show() {
+        final AdsDTO ad = this.currentAd;
+        final RelativeLayout layout = this.containerLayout;
+        if (this.loadState != 4 || ad == null || layout == null) {
+            return;
+        }
+        final Context context = layout.getContext();
+        ImageView image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.setImageDrawable(Drawable.createFromPath(ImageDownloader.fileFor(ad.getAdImgUrl()).getPath()));
+        image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fillCallback.onAdClicked();
+                AdActions.handleAdClick(context, ad, false, true, null);
+            }
+        });
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+        if (this.logoLayout != null) {
+            this.logoLayout.setId(View.generateViewId());
+            RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-1, -2);
+            logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layout.addView(this.logoLayout, logoParams);
+            imageParams.addRule(RelativeLayout.ABOVE, this.logoLayout.getId());
+        }
+        layout.addView(image, imageParams);
+        this.adView = image;
+        layout.addView(new AdBadgeView(context, null));
+        AdCloseView close = new AdCloseView(context, null);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeSplash();
+            }
+        });
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        layout.addView(close, closeParams);
+        AdStorage.idGenerator.next();
+        this.showStartTime = System.currentTimeMillis();
+        layout.postDelayed(this.closeRunnable, this.remainForceCloseAdTime);
+        this.fillCallback.onAdShow();
+        this.fillCallback.onAdImpression();
     }
 
     /**
@@ -100,8 +159,11 @@ public final class SplashAdController extends BaseAd {
      */
     public final void updateRemainForceCloseTime() {
         long now = System.currentTimeMillis();
-        // The elapsed time is measured from 0
-        this.remainForceCloseAdTime = this.remainForceCloseAdTime - (now - 0L);
+        // The elapsed time is measured from the show; the pending force close is removed
+        this.remainForceCloseAdTime = this.remainForceCloseAdTime - (now - this.showStartTime);
+        if (this.containerLayout != null) {
+            this.containerLayout.removeCallbacks(this.closeRunnable);
+        }
         Logger2 log = AdLogger.getInstance();
         StringBuilder builder = new StringBuilder("removeCloseMsg remainForceCloseAdTime ");
         builder.append(this.remainForceCloseAdTime);
@@ -220,7 +282,7 @@ public final class SplashAdController extends BaseAd {
         if (layout != null) {
             AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
             animation.setDuration(100L);
-            animation.start();
+            layout.startAnimation(animation);
             // The views are removed after the same 100 ms as the fade duration.
             layout.postDelayed(new SplashCloseTask(this, 1), 100L);
         }

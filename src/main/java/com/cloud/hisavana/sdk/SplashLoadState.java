@@ -34,7 +34,7 @@ public final class SplashLoadState {
 
                 ArrayList<AdsDTO> ads = new ArrayList<>();
                 ads.add(splashAd);
-                SharedHolder.instance.insertLoadedAds(ads);
+                SharedHolder.instance.saveAds(ads);
             }
         }
     }

@@ -12,7 +12,8 @@ import listener.AdListener;
 /**
  * Hands one event to the app's listener; posted to the main thread. kind: 0 timeout, 1 show,
  * 2 loaded, 3 clicked, 4 closed, 5 load failed, 6 bid success, 7 bid failed, 8 impression,
- * 9 error, 10 native loaded, 11 native show, 12 native click, 13 native closed, 14 banner closed.
+ * 9 error, 10 native loaded, 11 native show, 12 native click, 13 native closed, 14 banner closed,
+ * 15 rewarded.
  */
 public final class TimeoutNotifier implements Runnable {
     public final AdListener listener;
@@ -46,6 +47,7 @@ public final class TimeoutNotifier implements Runnable {
             case 11: listener.onNativeAdShow((TaNativeInfo) arg); break;
             case 12: listener.onNativeAdClick((TaNativeInfo) arg); break;
             case 13: listener.onNativeClosed((TaNativeInfo) arg); break;
+            case 15: listener.onRewarded(); break;
             default: listener.onBannerClosed((AdContainerView) arg); break;
         }
     }

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b1.AdListener;
 import b1.SkipListener;
 
 import c1.AdRequest;
@@ -13,6 +12,8 @@ import c1.AdRequest;
 import com.cloud.hisavana.sdk.BaseAd;
 import com.cloud.hisavana.sdk.SplashAdController;
 import com.cloud.hisavana.sdk.common.util.AdUtils;
+
+import listener.AdListener;
 
 import java.util.Map;
 
@@ -32,12 +33,22 @@ public class TSplashView extends RelativeLayout {
         adManager = new SplashAdController(paramContext, localRelativeLayout);
     }
 
+    // 加载开屏广告，结果通过 listener 回调
+    public void loadAd() {
+        adManager.postLoadTask();
+    }
+
+    // 加载成功后展示，到时或点击关闭后关闭
+    public void show() {
+        adManager.show();
+    }
+
     public void setDefaultFillTimeoutDuration(int paramInt) {
-        adManager.defaultFillTimeoutDuration = paramInt;
+        adManager.fillTimeoutDuration = paramInt;
     }
 
     public void setListener(AdListener adListener) {
-        adManager.listener = adListener;
+        adManager.adListener = adListener;
     }
 
     public void setSkipListener(SkipListener skipListener) {
@@ -50,24 +61,24 @@ public class TSplashView extends RelativeLayout {
 
     public int getAdSource() {
         // Falls back to 1 when no ad bean has been loaded.
-        return adManager != null && adManager.adBean != null ? adManager.adBean.getDspType().intValue() : 1;
+        return adManager != null && adManager.currentAd != null ? adManager.currentAd.getDspType().intValue() : 1;
     }
 
     public double getBidPrice() {
-        return adManager.adBean != null ? adManager.adBean.getFirstPrice().doubleValue() : 0.0;
+        return adManager.currentAd != null ? adManager.currentAd.getFirstPrice().doubleValue() : 0.0;
     }
 
     public int getAdStatus() {
         // Gives 0 only when the controller is in status 4 and its ad is not invalid; any other
         // case gives -1.
-        return adManager != null && adManager.adStatus == 4 && !AdUtils.isAdInvalid(adManager.adBean) ? 0 : -1;
+        return adManager != null && adManager.loadState == 4 && !AdUtils.isAdInvalid(adManager.currentAd) ? 0 : -1;
     }
 
     public void setPlacementId(String seatId) {
         // The controller and its request info get the same id so the two stay in step.
         BaseAd baseAd = adManager;
-        baseAd.placementId = seatId;
-        baseAd.adRequestInfo.placementId = seatId;
+        baseAd.codeSeatId = seatId;
+        baseAd.adxRequest.codeSeatId = seatId;
     }
 
     public void setContainVulgarContent(boolean vulgar) {
@@ -110,10 +121,10 @@ public class TSplashView extends RelativeLayout {
 
     public void setBidding(boolean isBidding) {
         BaseAd baseAd = adManager;
-        int status = baseAd.adStatus;
+        int status = baseAd.loadState;
         // The bidding flag is left unchanged in states 1 and 8.
         if (status != 1 && status != 8) {
-            baseAd.bidding = isBidding;
+            baseAd.isBidding = isBidding;
         }
     }
 

@@ -2,7 +2,7 @@ package com.cloud.hisavana.sdk.common.activity;
 
 import android.view.View;
 
-import com.cloud.hisavana.sdk.AdReporter;
+import com.cloud.hisavana.sdk.AdActions;
 
 import app.util2.AppUtils;
 
@@ -25,7 +25,7 @@ public final class InterstitialClickListener implements View.OnClickListener {
             case 0:
                 int i = TAdInterstitialActivity.ACTIVITY_ID;
                 tAdInterstitialActivity.getClass();
-                AdReporter.report(AppUtils.getContext(), tAdInterstitialActivity.adsDTO);
+                AdActions.showAdChoice(AppUtils.getContext(), tAdInterstitialActivity.adsDTO);
                 return;
             case 1:
                 int i2 = TAdInterstitialActivity.ACTIVITY_ID;

@@ -3,20 +3,18 @@ package com.cloud.hisavana.sdk.common.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.navigation.b_2;
-
 import com.cloud.hisavana.sdk.AdLogger;
+import com.cloud.hisavana.sdk.AdTouchRecorder;
 import com.cloud.hisavana.sdk.common.bean.AdImage;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 
-import adrequest.AdRequestCallback;
-import touch.AdTouchListener;
+import image.ImageRequestCallback;
 
 /**
  * The type picks each branch's behaviour. Type 1 expects a video file, and any other type except 0
  * expects an image.
  */
-public final class InterstitialLoadCallback extends AdRequestCallback {
+public final class InterstitialLoadCallback extends ImageRequestCallback {
     public final int type;
     public final TAdInterstitialActivity activity;
 
@@ -27,7 +25,7 @@ public final class InterstitialLoadCallback extends AdRequestCallback {
         this.activity = tAdInterstitialActivity;
     }
 
-    @Override // adrequest.AdRequestCallback
+    @Override // image.ImageRequestCallback
     public final void onRequestError(TaErrorCode taErrorCode) {
         // Every type behaves the same here. The error is shown only when a code is present, but
         // the activity always finishes, even for a null error.
@@ -63,7 +61,7 @@ public final class InterstitialLoadCallback extends AdRequestCallback {
         }
     }
 
-    @Override // adrequest.AdRequestCallback
+    @Override // image.ImageRequestCallback
     public final void onRequestSuccess(int i, AdImage adImage) {
         TAdInterstitialActivity tAdInterstitialActivity = this.activity;
         switch (this.type) {
@@ -72,7 +70,7 @@ public final class InterstitialLoadCallback extends AdRequestCallback {
                 // close the ad before then.
                 View view = tAdInterstitialActivity.closeButton;
                 if (view != null) {
-                    view.setOnClickListener(new b_2(this, 3));
+                    view.setOnClickListener(new InterstitialClickListener(this.activity, 2));
                 }
                 return;
             case 1:
@@ -84,7 +82,7 @@ public final class InterstitialLoadCallback extends AdRequestCallback {
                     tAdInterstitialActivity.showVideo(filePath);
                     return;
                 }
-                AdLogger.getInstance().info("InterActivity", "onRequestSuccess,video path is null");
+                AdLogger.getInstance().log(4, "InterActivity", "onRequestSuccess,video path is null");
                 int i3 = TAdInterstitialActivity.ACTIVITY_ID;
                 tAdInterstitialActivity.showError(i, "video path is null");
                 tAdInterstitialActivity.finish();
@@ -102,8 +100,8 @@ public final class InterstitialLoadCallback extends AdRequestCallback {
                 if (view2 != null) {
                     // The touch listener is set before the click listener, so both are in place
                     // when a tap arrives.
-                    view2.setOnTouchListener(new AdTouchListener(tAdInterstitialActivity, 2));
-                    tAdInterstitialActivity.closeButton.setOnClickListener(new b_2(this, 4));
+                    view2.setOnTouchListener(new AdTouchRecorder(tAdInterstitialActivity.touchPoints, 2));
+                    tAdInterstitialActivity.closeButton.setOnClickListener(new InterstitialClickListener(tAdInterstitialActivity, 2));
                     return;
                 }
                 return;

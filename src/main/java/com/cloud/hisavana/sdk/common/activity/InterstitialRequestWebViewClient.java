@@ -6,8 +6,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.media3.common.q_2;
-
 import com.cloud.hisavana.sdk.AdLogger;
 
 import click.ClickState;
@@ -50,7 +48,7 @@ public final class InterstitialRequestWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String uri = request.getUrl().toString();
-        q_2.u("shouldOverrideUrlLoading url ", uri, AdLogger.getInstance(), 3, "InterActivity");
+        AdLogger.getInstance().log(3, "InterActivity", "shouldOverrideUrlLoading url " + uri);
         // Any navigation clears a pending click.
         ClickState clickState = this.activity.clickTracker.clickState;
         if (clickState.pending) {

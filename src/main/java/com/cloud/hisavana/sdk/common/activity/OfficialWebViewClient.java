@@ -19,7 +19,7 @@ import kotlin.reflect.w_2;
  */
 public final class OfficialWebViewClient extends WebViewClient {
     /**
-     * Activity whose webPageBean, pageLoadReported and loadError fields every callback below reads
+     * Activity whose webPageBean, pageLoadReported and loadErrorOccurred fields every callback below reads
      * and updates.
      */
     public final EWOfficialActivity activity;
@@ -71,7 +71,7 @@ public final class OfficialWebViewClient extends WebViewClient {
             return;
         }
         if (request.getUrl().toString().startsWith(wrapper.webPageBean.getUrl())) {
-            wrapper.loadError = true;
+            wrapper.loadErrorOccurred = true;
             wrapper.webPageBean.setErrorType("error");
             wrapper.webPageBean.setErrorCode(error.getErrorCode());
         }
@@ -88,7 +88,7 @@ public final class OfficialWebViewClient extends WebViewClient {
             return;
         }
         if (request.getUrl().toString().startsWith(wrapper.webPageBean.getUrl())) {
-            wrapper.loadError = true;
+            wrapper.loadErrorOccurred = true;
             wrapper.webPageBean.setErrorType("error");
             // The HTTP status code, e.g. 404, becomes the error code. Whichever error callback
             // runs last sets the stored type and code.
@@ -107,7 +107,7 @@ public final class OfficialWebViewClient extends WebViewClient {
             return;
         }
         if (error.getUrl().startsWith(wrapper.webPageBean.getUrl())) {
-            wrapper.loadError = true;
+            wrapper.loadErrorOccurred = true;
             wrapper.webPageBean.setErrorType("ssl");
             // SSL failures are tagged "ssl" rather than "error" and use the primary SslError code.
             wrapper.webPageBean.setErrorCode(error.getPrimaryError());

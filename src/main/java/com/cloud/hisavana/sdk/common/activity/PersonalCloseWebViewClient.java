@@ -39,10 +39,10 @@ public final class PersonalCloseWebViewClient extends WebViewClient {
             }
             BaseAdActivity baseAdActivity = this.activity;
             // Report the page start only once
-            if (baseAdActivity.webPageStarted) {
+            if (baseAdActivity.pageLoadReported) {
                 return;
             }
-            baseAdActivity.webPageStarted = true;
+            baseAdActivity.pageLoadReported = true;
             w_2.B(baseAdActivity.webPageBean.getWebId(), this.activity.webPageBean.getUrl(), this.activity.webPageBean.getTargetUrl(), 0, this.activity.webPageBean.getRedirectType(), this.activity.webPageBean.getLoadTime());
         }
     }

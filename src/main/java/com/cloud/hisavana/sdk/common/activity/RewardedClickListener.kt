@@ -1,7 +1,7 @@
 package com.cloud.hisavana.sdk.common.activity
 
 import android.view.View
-import com.cloud.hisavana.sdk.AdReporter
+import com.cloud.hisavana.sdk.AdActions
 import app.util2.AppUtils
 
 /**
@@ -18,7 +18,7 @@ class RewardedClickListener(
             }
 
             1 -> {
-                AdReporter.handleClick(AppUtils.getContext(), activity.adsDTO)
+                AdActions.showAdChoice(AppUtils.getContext(), activity.adsDTO)
             }
 
             2 -> {
@@ -34,7 +34,7 @@ class RewardedClickListener(
                         videoView?.let { view ->
                             view.player?.let { player ->
                                 // Stop playback and the view's scheduled updates
-                                player.W(false)
+                                player.playWhenReady = false
                                 view.removeCallbacks(view.progressUpdater)
                             }
                         }

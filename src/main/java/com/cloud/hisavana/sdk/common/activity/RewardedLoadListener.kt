@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.common.bean.AdImage
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
-import listener.AdMediaListener
+import image.ImageRequestCallback
 
 /**
  * Type 0 shows an image. Any other value shows a video.
@@ -12,7 +12,7 @@ import listener.AdMediaListener
 class RewardedLoadListener(
     private val activity: TornetraRewardedActivity,
     private val actionType: Int
-) : AdMediaListener(6) {
+) : ImageRequestCallback(6) {
 
     override fun onRequestSuccess(errorCode: Int, adImage: AdImage?) {
         when (actionType) {
@@ -30,7 +30,7 @@ class RewardedLoadListener(
                 // A video needs a file path. Without one, report it and close, returning before
                 // any view is added.
                 if (adImage == null || TextUtils.isEmpty(adImage.filePath)) {
-                    AdLogger.getLogger().log(5, activity.logTag, "onRequestSuccess,video path is null")
+                    AdLogger.getInstance().log(5, activity.logTag, "onRequestSuccess,video path is null")
                     activity.reportError(TaErrorCode(errorCode, "video path is null"), "_error")
                     activity.closeAd(false)
                     return
@@ -42,7 +42,7 @@ class RewardedLoadListener(
                     activity.rewardedState.isPlayComplete -> {
                         activity.videoHolder?.run {
                             val duration = getDuration()
-                            videoView?.player?.T(videoView?.player?.C()!!, duration.toLong())
+                            videoView?.player?.seekTo(videoView?.player?.currentMediaItemIndex!!, duration.toLong())
                         }
                     }
 
@@ -50,14 +50,14 @@ class RewardedLoadListener(
                     // a running video.
                     !activity.rewardedState.isPlayStart -> {
                         if (AdLogger.debuggable) {
-                            AdLogger.getLogger().log(4, activity.logTag, "-----------> video set media data.")
+                            AdLogger.getInstance().log(4, activity.logTag, "-----------> video set media data.")
                         }
                         activity.videoHolder?.let { holder ->
                             val filePath: String = adImage.filePath
                             val adsDTO = activity.adsDTO
                             // Muted only when the stored volume is exactly zero.
                             val mute = activity.rewardedState.videoVolume == 0.0f
-                            AdLogger.getLogger().log(4, holder.logTag, "setMediaData -------------> path = $filePath")
+                            AdLogger.getInstance().log(4, holder.logTag, "setMediaData -------------> path = $filePath")
                             holder.videoView?.setMeasureAble(false)
                             holder.videoView?.setMediaData(adsDTO, filePath, mute)
                         }

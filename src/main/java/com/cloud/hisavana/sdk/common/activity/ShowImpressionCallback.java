@@ -46,17 +46,17 @@ public final class ShowImpressionCallback extends Formatter {
                 super.onImpression(bean);
                 if ((TornetraRewardedActivity) ref.get() != null) {
                     TornetraRewardedActivity rewarded = (TornetraRewardedActivity) activity;
-                    rewarded.playState.setAlreadyMeasure(true);
+                    rewarded.rewardedState.setAlreadyMeasure(true);
                     // Milliseconds from showStartTime to the impression, stored on the ad before
                     // "_show" is reported.
                     long showSpend = System.currentTimeMillis() - rewarded.showStartTime;
-                    AdsDTO ad = rewarded.ad;
+                    AdsDTO ad = rewarded.adsDTO;
                     if (ad != null) {
                         ad.setTriggerShowSpend(showSpend);
                     }
                     Integer rewardDuration = null;
                     rewarded.reportEvent(null, "_show");
-                    AdsProtocolBean ad2 = rewarded.ad;
+                    AdsProtocolBean ad2 = rewarded.adsDTO;
                     if (ad2 != null) {
                         rewardDuration = ad2.getRewardDuration();
                     }
@@ -70,7 +70,7 @@ public final class ShowImpressionCallback extends Formatter {
                 return;
             default:
                 super.onImpression(bean);
-                AdLogger.getInstance().d(3, "InterActivity", "view has impression     track = onAdShow");
+                AdLogger.getInstance().log(3, "InterActivity", "view has impression     track = onAdShow");
                 TAdInterstitialActivity interstitial = (TAdInterstitialActivity) ref.get();
                 if (interstitial != null) {
                     ((TAdInterstitialActivity) activity).impressionRecorded = true;
@@ -79,13 +79,13 @@ public final class ShowImpressionCallback extends Formatter {
                     // AdTrackHelper, and other offline ads get their show count raised before
                     // being stored.
                     if (bean != null && bean.getImpBeanRequest() != null) {
-                        ImpressionReporter.Companion.reportImpression(bean.getImpBeanRequest().pmid);
+                        ImpressionReporter.instance.recordImpression(bean.getImpBeanRequest().pmid);
                         if (bean.getSource() == 4) {
                             AdTrackHelper.recordShow(bean.getAdCreativeId(), bean.getCodeSeatId());
                         } else if (bean.isOfflineAd()) {
                             // Adds one show per impression. A null show count throws here.
                             bean.setShowNum(bean.getShowNum().intValue() + 1);
-                            SharedHolder.Companion.recordOfflineShow(bean);
+                            SharedHolder.instance.saveAd(bean);
                         }
                     }
                 }

@@ -29,10 +29,10 @@ public final class VideoEventListener extends AdVideoListener {
             case 0:
                 TornetraRewardedActivity rewarded = (TornetraRewardedActivity) this.activity;
                 // Only the first start is forwarded. Repeat calls just keep the flag set.
-                if (!rewarded.playState.isPlayStart()) {
+                if (!rewarded.rewardedState.isPlayStart()) {
                     super.onPlayStart();
                 }
-                rewarded.playState.setPlayStart(true);
+                rewarded.rewardedState.setPlayStart(true);
                 return;
             default:
                 TAdInterstitialActivity interstitial = (TAdInterstitialActivity) this.activity;
@@ -69,7 +69,7 @@ public final class VideoEventListener extends AdVideoListener {
         switch (this.kind) {
             case 0:
                 TornetraRewardedActivity rewarded = (TornetraRewardedActivity) this.activity;
-                rewarded.playState.setVideoVolume(volume);
+                rewarded.rewardedState.setVideoVolume(volume);
                 ImageView imageView = rewarded.volumeIcon;
                 if (imageView != null) {
                     // The icon depends only on whether volume is exactly 0.
@@ -100,10 +100,10 @@ public final class VideoEventListener extends AdVideoListener {
             case 0:
                 TornetraRewardedActivity rewarded = (TornetraRewardedActivity) this.activity;
                 // Completion is forwarded once. Repeat calls only keep the flag set.
-                if (!rewarded.playState.isPlayComplete()) {
+                if (!rewarded.rewardedState.isPlayComplete()) {
                     super.onPlayCompleted();
                 }
-                rewarded.playState.setPlayComplete(true);
+                rewarded.rewardedState.setPlayComplete(true);
                 return;
             default:
                 TAdInterstitialActivity interstitial = (TAdInterstitialActivity) this.activity;

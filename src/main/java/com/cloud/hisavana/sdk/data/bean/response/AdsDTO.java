@@ -1,11 +1,13 @@
 package com.cloud.hisavana.sdk.data.bean.response;
 
+import com.cloud.hisavana.sdk.common.bean.VastMedia;
+import com.cloud.hisavana.sdk.common.constant.Constants.AdDisplayRule;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 
 /**
  * One ad as the ad server returns it.
  */
-public class AdsDTO {
+public class AdsDTO extends AdsProtocolBean {
     private String adCreativeId;
     private String codeSeatId;
     // 0 在线广告，4 默认广告
@@ -17,9 +19,9 @@ public class AdsDTO {
     // 缓存时长，分钟
     private Integer cacheTime = 30;
     private boolean offlineAd;
-    private int showNum;
+    private Integer showNum = 0;
     private String triggerId;
-    private transient AdxImpBean impBeanRequest;
+    private AdxImpBean impBeanRequest;
 
     public String getAdCreativeId() { return adCreativeId; }
     public String getCodeSeatId() { return codeSeatId; }
@@ -29,10 +31,59 @@ public class AdsDTO {
     public long getFill_ts() { return fill_ts; }
     public Integer getCacheTime() { return cacheTime; }
     public boolean isOfflineAd() { return offlineAd; }
-    public int getShowNum() { return showNum; }
-    public void setShowNum(int showNum) { this.showNum = showNum; }
+    public Integer getShowNum() { return showNum; }
+    public void setShowNum(Integer showNum) { this.showNum = showNum; }
     public String getTriggerId() { return triggerId; }
     public void setTriggerId(String triggerId) { this.triggerId = triggerId; }
     public AdxImpBean getImpBeanRequest() { return impBeanRequest; }
     public void setImpBeanRequest(AdxImpBean impBeanRequest) { this.impBeanRequest = impBeanRequest; }
+
+    // 素材：图片地址、视频（VAST）、落地页、HTML（adm）
+    private String adImgUrl;
+    private VideoInfo videoInfo;
+    private String clickUrl;
+    private String adChoiceClickUrl;
+    private String adm;
+    private boolean admNormalClick;
+    private boolean updateClickUrl;
+    private boolean interactiveAd;
+    private boolean acReady;
+    private int width;
+    private int height;
+    private AdDisplayRule displayRule = AdDisplayRule.UNIVERSAL;
+    // 触发到展示的耗时
+    private long triggerShowSpend;
+
+    public String getAdImgUrl() { return adImgUrl; }
+    public VideoInfo getVideoInfo() { return videoInfo; }
+    public boolean isVastTypeAd() { return videoInfo != null; }
+    public String getClickUrl() { return clickUrl; }
+    public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
+    public String getAdChoiceClickUrl() { return adChoiceClickUrl; }
+    public void setAdChoiceClickUrl(String adChoiceClickUrl) { this.adChoiceClickUrl = adChoiceClickUrl; }
+    public String getAdm() { return adm; }
+    public boolean isAdmNormalClick() { return admNormalClick; }
+    public boolean isUpdateClickUrl() { return updateClickUrl; }
+    public void setUpdateClickUrl(boolean updateClickUrl) { this.updateClickUrl = updateClickUrl; }
+    public boolean isInteractiveAd() { return interactiveAd; }
+    public void setACReady(boolean acReady) { this.acReady = acReady; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public AdDisplayRule getDisplayRule() { return displayRule; }
+    public void setTriggerShowSpend(long triggerShowSpend) { this.triggerShowSpend = triggerShowSpend; }
+
+    public static class VideoInfo {
+        private VastMedia mainAd;
+        // 视频的伴随图
+        private VideoMask videoMask;
+
+        public VastMedia getMainAd() { return mainAd; }
+        public VideoMask getVideoMask() { return videoMask; }
+    }
+
+    public static class VideoMask {
+        private String resource;
+
+        public String getResource() { return resource; }
+    }
 }
