@@ -3,6 +3,7 @@ package com.cloud.hisavana.sdk.common.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -82,6 +83,14 @@ public class TAdInterstitialActivity extends Activity {
             webView.loadDataWithBaseURL(null, adsDTO.getAdm(), "text/html", "utf-8", null);
             closeButton.setOnClickListener(new InterstitialClickListener(this, 2));
             showAd(webView);
+        } else if (adsDTO.isInteractiveAd()) {
+            // 互动广告：素材是一个网页，下载完成后可关闭
+            WebView webView = new WebView(this);
+            webView.getSettings().setAllowFileAccess(true);
+            webView.setWebViewClient(new InterstitialWebViewClient(this));
+            webView.loadUrl(Uri.fromFile(ImageDownloader.fileFor(adsDTO.getAdImgUrl())).toString());
+            showAd(webView);
+            ImageDownloader.downloadImage(adsDTO.getAdImgUrl(), adsDTO, 8, true, new InterstitialLoadCallback(this, 0));
         } else if (adsDTO.isVastTypeAd()) {
             ImageDownloader.downloadImage(adsDTO.getVideoInfo().getMainAd().getMediaResource(), adsDTO, 1, false, new InterstitialLoadCallback(this, 1));
         } else {
