@@ -1,19 +1,12 @@
 // Stand-in for the ad SDK's ad server, answered in-process: a fill request for a code seat it
 // serves gets as many placeholder ads as it asks for, built from the request; an empty or unknown
-// code seat gets the SDK's error code 4011 (code seat config is empty). An ad's material (an image,
-// or for a rewarded video ad five seconds of silence as a WAV file) is served from material(url), and
-// its landing and ad choice pages are data: urls. No network is used.
+// code seat gets the SDK's error code 4011 (code seat config is empty). No network is used.
 package com.cloud.hisavana.net;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,13 +15,13 @@ import java.util.Map;
 public final class AdServer {
     public static final AdServer instance = new AdServer();
 
-    // The code seats this server serves, by id, with their ad type (1 native, 2 banner,
-    // 3 interstitial, 4 splash, 5 rewarded video).
+    // The code seats this server serves, by id, with their ad type (1 native, 2 banner).
     public final Map<String, Integer> seats = new HashMap<>();
 
     private AdServer() {
         seats.put("hi_banner_seat", 2);
         seats.put("hi_native_seat", 1);
+        // 3 interstitial, 4 splash, 5 rewarded video: their ads carry a material, see material(url)
         seats.put("hi_interstitial_seat", 3);
         seats.put("hi_splash_seat", 4);
         seats.put("hi_rewarded_seat", 5);
@@ -36,7 +29,8 @@ public final class AdServer {
 
     private static final String MATERIAL = "https://material.adsdk.example/";
 
-    // The bytes of a material url of this server, or null for any other url.
+    // The bytes of a material url of this server (a solid image, or five seconds of silence as a
+    // WAV file for a video), or null for any other url.
     public byte[] material(String url) {
         if (url == null || !url.startsWith(MATERIAL)) {
             return null;
@@ -45,7 +39,7 @@ public final class AdServer {
             // 8 kHz, 8 bit, mono: one byte a sample, 128 is silence
             int rate = 8000;
             int size = rate * 5;
-            ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
             wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                     .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
             while (wav.hasRemaining()) {
@@ -53,10 +47,10 @@ public final class AdServer {
             }
             return wav.array();
         }
-        Bitmap bitmap = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(0x42, 0x85, 0xF4));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(0x42, 0x85, 0xF4));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         return png.toByteArray();
     }
 
@@ -74,29 +68,28 @@ public final class AdServer {
         long now = System.currentTimeMillis();
         for (int i = 0; i < count; i++) {
             Map<String, Object> ad = new HashMap<>();
-            String creativeId = seatId + "-" + uri.getQueryParameter("adt") + "-" + uri.getQueryParameter("requestId") + "-" + i;
-            ad.put("adCreativeId", creativeId);
+            ad.put("adCreativeId", seatId + "-" + uri.getQueryParameter("adt") + "-" + uri.getQueryParameter("requestId") + "-" + i);
+            // the landing and ad choice pages are data: urls
+            ad.put("clickUrl", "data:text/html," + Uri.encode("<h1>Landing page of the ad " + ad.get("adCreativeId") + "</h1>"));
+            ad.put("adChoiceClickUrl", "data:text/html," + Uri.encode("<h1>Why this ad: " + ad.get("adCreativeId") + "</h1>"));
+            if (seats.get(seatId) == 5) {
+                Map<String, Object> media = new HashMap<>();
+                media.put("mediaResource", MATERIAL + ad.get("adCreativeId") + ".wav");
+                Map<String, Object> video = new HashMap<>();
+                video.put("mainAd", media);
+                ad.put("videoInfo", video);
+                ad.put("rewardDuration", 5);
+            } else if (seats.get(seatId) == 3 || seats.get(seatId) == 4) {
+                ad.put("adImgUrl", MATERIAL + ad.get("adCreativeId") + ".png");
+                ad.put("width", 720);
+                ad.put("height", 1280);
+            }
             ad.put("codeSeatId", seatId);
             ad.put("source", 0);
             ad.put("firstPrice", 0.0);
             ad.put("dspType", 1);
             ad.put("fill_ts", now);
             ad.put("cacheTime", 30);
-            ad.put("clickUrl", "data:text/html," + Uri.encode("<h1>Landing page of the ad " + creativeId + "</h1>"));
-            ad.put("adChoiceClickUrl", "data:text/html," + Uri.encode("<h1>Why this ad: " + creativeId + "</h1>"));
-            int type = seats.get(seatId);
-            if (type == 5) {
-                Map<String, Object> media = new HashMap<>();
-                media.put("mediaResource", MATERIAL + creativeId + ".wav");
-                Map<String, Object> video = new HashMap<>();
-                video.put("mainAd", media);
-                ad.put("videoInfo", video);
-                ad.put("rewardDuration", 5);
-            } else if (type == 3 || type == 4) {
-                ad.put("adImgUrl", MATERIAL + creativeId + ".png");
-                ad.put("width", 720);
-                ad.put("height", 1280);
-            }
             ads.add(ad);
         }
         Map<String, Object> data = new HashMap<>();

@@ -13,10 +13,11 @@ import com.cloud.hisavana.sdk.common.activity.TAdInterstitialActivity;
 import com.cloud.hisavana.sdk.common.activity.TornetraRewardedActivity;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
-import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util2.AppUtils;
@@ -25,14 +26,16 @@ import result.NetworkUtils;
 
 /**
  * A full-screen ad: code seat type 3 is an interstitial, 5 a rewarded ad. Its material is
- * downloaded before it reports loaded; show() opens its screen, whose events (show, click,
- * reward, close, error) come back as broadcasts under this ad's own action.
+ * downloaded before it reports loaded; show() opens its screen with the ad (handed over in
+ * showing), whose events (show, click, reward, close, error) come back as broadcasts under this
+ * ad's own action.
  */
 public final class FullScreenAd extends BaseAd {
-    public static final String EXTRA_AD = "ad";
     public static final String EXTRA_EVENT = "event_action";
     public static final String EXTRA_CODE = "code";
     public static final String EXTRA_MESSAGE = "message";
+    // 正在展示的广告，按事件 action
+    public static final Map<String, AdsDTO> showing = new ConcurrentHashMap<>();
     public final String eventAction;
     public AdsDTO currentAd;
     private boolean receiving;
@@ -91,8 +94,8 @@ public final class FullScreenAd extends BaseAd {
             ContextCompat.registerReceiver(AppUtils.getContext(), eventReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiving = true;
         }
+        showing.put(eventAction, currentAd);
         Intent intent = new Intent(context, codeSeatType == 5 ? TornetraRewardedActivity.class : TAdInterstitialActivity.class)
-                .putExtra(EXTRA_AD, new Gson().toJson(currentAd))
                 .putExtra(EXTRA_EVENT, eventAction);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -129,6 +132,7 @@ public final class FullScreenAd extends BaseAd {
     private void stopReceiving() {
         if (receiving) {
             receiving = false;
+            showing.remove(eventAction);
             AppUtils.getContext().unregisterReceiver(eventReceiver);
         }
     }

@@ -4,12 +4,9 @@ import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
- * Receives the online request's result for its ad, on the main thread. Kind 8 is a splash ad's
- * material listener (showAd once its materials are in), kind 4 carries a splash load state to
- * its video download.
+ * Receives the online request's result for its ad, on the main thread.
  */
 public final class OfflineAdProvider {
     public final BaseAd ad;
@@ -19,13 +16,15 @@ public final class OfflineAdProvider {
         this(ad, 0);
     }
 
+    // Kind 8: an ad's material listener (showAd once its materials are in); kind 4 carries a
+    // splash load state to its video download.
     public OfflineAdProvider(Object target, int kind) {
         this.ad = kind == 4 ? null : (BaseAd) target;
         this.state = kind == 4 ? (SplashLoadState) target : null;
     }
 
     public void showAd(AdsDTO adsDTO) {
-        ad.handleLoadResult(1, Collections.singletonList(adsDTO));
+        ad.handleLoadResult(1, java.util.Collections.singletonList(adsDTO));
     }
 
     public void onSuccess(ArrayList<AdsDTO> ads) {

@@ -83,8 +83,8 @@ public final class ShowImpressionCallback extends Formatter {
                         if (bean.getSource() == 4) {
                             AdTrackHelper.recordShow(bean.getAdCreativeId(), bean.getCodeSeatId());
                         } else if (bean.isOfflineAd()) {
-                            // Adds one show per impression. A null show count throws here.
-                            bean.setShowNum(bean.getShowNum().intValue() + 1);
+                            // Adds one show per impression.
+                            bean.setShowNum(bean.getShowNum() + 1);
                             SharedHolder.instance.saveAd(bean);
                         }
                     }

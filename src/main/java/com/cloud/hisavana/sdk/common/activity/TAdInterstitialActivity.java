@@ -23,7 +23,6 @@ import com.cloud.hisavana.sdk.api.view.AdCloseView;
 import com.cloud.hisavana.sdk.common.constant.Constants.AdDisplayRule;
 import com.cloud.hisavana.sdk.common.widget.video.AdVideoView;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
-import com.google.gson.Gson;
 
 import click.ClickState;
 import click.ClickTracker;
@@ -57,8 +56,8 @@ public class TAdInterstitialActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adsDTO = new Gson().fromJson(getIntent().getStringExtra(FullScreenAd.EXTRA_AD), AdsDTO.class);
         eventAction = getIntent().getStringExtra(FullScreenAd.EXTRA_EVENT);
+        adsDTO = FullScreenAd.showing.get(eventAction);
         adContainer = new FrameLayout(this);
         setContentView(adContainer);
         badgeView = new AdBadgeView(this, null);

@@ -26,7 +26,6 @@ import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean
 import com.cloud.hisavana.sdk.common.util.FinishListener
 import com.cloud.hisavana.sdk.common.widget.video.AdVideoView
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
-import com.google.gson.Gson
 import download.ImageDownloader
 
 /**
@@ -57,8 +56,8 @@ class TornetraRewardedActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val ad = Gson().fromJson(intent.getStringExtra(FullScreenAd.EXTRA_AD), AdsDTO::class.java)
         eventAction = intent.getStringExtra(FullScreenAd.EXTRA_EVENT)
+        val ad = FullScreenAd.showing[eventAction]
         adsDTO = ad
         val root = FrameLayout(this)
         setContentView(root)

@@ -19,9 +19,9 @@ public class AdsDTO extends AdsProtocolBean {
     // 缓存时长，分钟
     private Integer cacheTime = 30;
     private boolean offlineAd;
-    private Integer showNum = 0;
+    private int showNum;
     private String triggerId;
-    private AdxImpBean impBeanRequest;
+    private transient AdxImpBean impBeanRequest;
 
     public String getAdCreativeId() { return adCreativeId; }
     public String getCodeSeatId() { return codeSeatId; }
@@ -31,8 +31,8 @@ public class AdsDTO extends AdsProtocolBean {
     public long getFill_ts() { return fill_ts; }
     public Integer getCacheTime() { return cacheTime; }
     public boolean isOfflineAd() { return offlineAd; }
-    public Integer getShowNum() { return showNum; }
-    public void setShowNum(Integer showNum) { this.showNum = showNum; }
+    public int getShowNum() { return showNum; }
+    public void setShowNum(int showNum) { this.showNum = showNum; }
     public String getTriggerId() { return triggerId; }
     public void setTriggerId(String triggerId) { this.triggerId = triggerId; }
     public AdxImpBean getImpBeanRequest() { return impBeanRequest; }
