@@ -10,9 +10,21 @@ import java.util.ArrayList;
  */
 public final class OfflineAdProvider {
     public final BaseAd ad;
+    public final SplashLoadState state;
 
     public OfflineAdProvider(BaseAd ad) {
-        this.ad = ad;
+        this(ad, 0);
+    }
+
+    // Kind 8: an ad's material listener (showAd once its materials are in); kind 4 carries a
+    // splash load state to its video download.
+    public OfflineAdProvider(Object target, int kind) {
+        this.ad = kind == 4 ? null : (BaseAd) target;
+        this.state = kind == 4 ? (SplashLoadState) target : null;
+    }
+
+    public void showAd(AdsDTO adsDTO) {
+        ad.handleLoadResult(1, java.util.Collections.singletonList(adsDTO));
     }
 
     public void onSuccess(ArrayList<AdsDTO> ads) {
