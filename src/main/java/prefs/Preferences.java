@@ -23,6 +23,22 @@ public final class Preferences {
         return prefs().getBoolean(key, defValue);
     }
 
+    public long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
     public void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }

@@ -17,4 +17,9 @@ public final class HttpTransport {
     public void submit(Runnable runnable) {
         executor.execute(runnable);
     }
+
+    // 传输线程的 handler：同一个线程
+    public void postToHandler(Runnable runnable) {
+        executor.execute(runnable);
+    }
 }

@@ -21,6 +21,7 @@ public final class l0 implements Runnable {
 
     @Override
     public void run() {
-        AdLogger.getInstance().log(3, "OfflineProviderManager", "code seat " + codeSeatId + " offline=" + isOffline + ": the offline store holds no ads");
+        int count = provider.queryAdsByCodeSeatId(codeSeatId, true, null, isOffline).size();
+        AdLogger.getInstance().log(3, "OfflineProviderManager", "code seat " + codeSeatId + " offline=" + isOffline + ": the offline store holds " + count + " ads");
     }
 }

@@ -8,15 +8,14 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import app.tasks2.BackgroundTask
 import com.cloud.hisavana.sdk.AdConfigHolder
-import com.cloud.hisavana.sdk.ImpressionReporter
+import cloud.evsarix.CloudProviderManager
 import com.cloud.hisavana.sdk.SeatCacheUpdate
 import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO
 import com.google.protobuf.MessageLite
 import contract.SyncResult
 import logging.DebugLog
 import stream.ResponseObserver
-import threads.SerialExecutor
-import threads.WorkerExecutor
+import result.TaskDispatcher
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -53,7 +52,7 @@ class DispatchTask(val target: Any?, val i: Int, val p: Any?, val kind: Int) : R
                }
            }
            1 -> {
-               val thiz: ActivityResultRegistry = target as androidx.activity.n_2
+               val thiz = target as androidx.activity.n_2
                val outcome = (p as SyncResult).value
 
                val key = thiz.a[i] as String?
@@ -90,19 +89,10 @@ class DispatchTask(val target: Any?, val i: Int, val p: Any?, val kind: Int) : R
                        )
                )
            }
-           3 -> {
-               ListenerSet.a(
-                   target as CopyOnWriteArraySet<*>,
-                   i,
-                   p as ListenerSet.Event<*>?
-               )
-           }
+           3 -> DispatchTask(target, i, p, 0).run()
            4->{
-               DrmSessionEventListener.EventDispatcher.c(
-                   target as DrmSessionEventListener.EventDispatcher,
-                   p as DrmSessionEventListener,
-                   i
-               )
+               val dispatcher = target as DrmSessionEventListener.EventDispatcher
+               (p as DrmSessionEventListener).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, i)
            }
            5 -> {
                ((target as androidx.compose.foundation.lazy.staggeredgrid.n_2).c as androidx.profileinstaller.a_2)
@@ -111,21 +101,21 @@ class DispatchTask(val target: Any?, val i: Int, val p: Any?, val kind: Int) : R
            6->{
                val thiz = target as AdConfigHolder
 
-               val configs = ImpressionReporter.cache.seatConfigs()
+               val configs = CloudProviderManager.getInstance().loadAllConfigs()
                if (configs != null && configs.isNotEmpty()) {
                    for (seatDTO in configs.values as Collection<ConfigCodeSeatDTO?>) {
-                       val cache = ImpressionReporter.cache
+                       val cache = CloudProviderManager.getInstance()
                        // A SeatCacheUpdate is queued only for non-null seats. parseAndCache runs
                        // for every entry.
                        if (seatDTO != null) {
-                           WorkerExecutor.instance.execute(SeatCacheUpdate(0, cache, seatDTO))
+                           TaskDispatcher.instance.post(SeatCacheUpdate(0, cache, seatDTO))
                        }
                        cache.parseAndCache(seatDTO)
                    }
                }
 
                // Submitted even when configs is null or empty, and configs is passed on unchanged.
-               SerialExecutor.instance.submit(BackgroundTask(thiz, i, p as String?, configs))
+               TaskDispatcher.instance.post(BackgroundTask(thiz, i, p as String?, configs))
            }
            else -> {
                val receiver = target as ResponseObserver

@@ -3,19 +3,17 @@ package app.tasks2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.text.TextUtils
-import com.cloud.hisavana.sdk.G0_2
-import com.cloud.hisavana.sdk.m_2
-import com.cloud.hisavana.sdk.p0_2
+import com.cloud.hisavana.sdk.AdStorage
+import com.cloud.hisavana.sdk.AdLogger
+import com.cloud.hisavana.sdk.AdConfigHolder
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.cloud.hisavana.sdk.manager.NetStateManager
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.common.reflect.x_2
 import analytics.AnalyticsEvent
-import appinfo.AppInfo
-import config.ConfigCallback
+import config.AppConfig
 import config.ConfigRequest
 import result.HttpTransport
-import result.NetworkUtils
 import prefs.Preferences
 import result.AdRequest
 import store.StoreExecutor
@@ -78,60 +76,60 @@ class BackgroundTask(
             }
 
             2 -> {
-                val configHolder = target as p0_2
+                val configHolder = target as AdConfigHolder
                 val configFile = payload as String?
                 val bottomText = extra as ConcurrentHashMap<*, *>?
 
-                val isNetworkAvailable = NetworkUtils.isNetworkAvailable(AppUtils.getContext())
+                val isNetworkAvailable = NetStateManager.checkNetworkState()
                 NetStateManager.setIsNetAvailable(isNetworkAvailable)
                 // No request is made while offline or while the flag is set; unless count is 3, a
                 // ConfigRequest and a ConfigCallback are still sent.
-                if (!isNetworkAvailable || configHolder.a.get()) {
+                if (!isNetworkAvailable || configHolder.flag.get()) {
                     if (count != 3) {
                         val configRequest = ConfigRequest(null, count, 1)
-                        val transport = HttpTransport.client
-                        transport.H(configRequest)
-                        transport.H(ConfigCallback(null, count, 2))
+                        val transport = HttpTransport.instance
+                        transport.postToHandler(configRequest)
+                        transport.postToHandler(ConfigRequest(null, count, 2))
                     }
-                    m_2.f().log("ConfigManager", "requestCloudControl net is not available,or is requesting")
+                    AdLogger.getInstance().log(3, "ConfigManager", "requestCloudControl net is not available,or is requesting")
                 } else {
-                    if (configHolder.b == null) {
-                        configHolder.b = Preferences.instance.getString("tornetraCurrentCloudControlVersion", null)
+                    if (configHolder.cloudControlVersion == null) {
+                        configHolder.cloudControlVersion = Preferences.instance.getString("tornetraCurrentCloudControlVersion", null)
                     }
                     // With no stored version, a request is made at once.
-                    if (configHolder.b == null) {
-                        configHolder.d(count, configFile)
+                    if (configHolder.cloudControlVersion == null) {
+                        configHolder.requestConfig(count, configFile)
                         return
                     }
                     val newConfigVersion = Preferences.instance.getString("new_tornetra_ver", "")
                     // A version that differs from "new_tornetra_ver" forces a request, whatever
                     // the time.
-                    if (!TextUtils.equals(newConfigVersion, configHolder.b)) {
-                        configHolder.d(count, configFile)
+                    if (!TextUtils.equals(newConfigVersion, configHolder.cloudControlVersion)) {
+                        configHolder.requestConfig(count, configFile)
                         return
                     }
                     // Zero means not yet loaded, so these values are read from preferences only
                     // once.
-                    if (configHolder.c == 0L) {
-                        configHolder.c = Preferences.instance.getLong("requestConfigTime", 0L)
+                    if (configHolder.requestTime == 0L) {
+                        configHolder.requestTime = Preferences.instance.getLong("requestConfigTime", 0L)
                     }
-                    if (configHolder.d == 0L) {
+                    if (configHolder.interval == 0L) {
                         // The default interval is 3 days, 3 × 86,400,000 = 259,200,000 ms.
-                        configHolder.d = Preferences.instance.getLong("requestConfigInterval", 3L * 24 * 60 * 60 * 1000)
+                        configHolder.interval = Preferences.instance.getLong("requestConfigInterval", 3L * 24 * 60 * 60 * 1000)
                     }
                     // A stored time of 0 makes the elapsed time huge, so a first run always
                     // requests.
-                    if (System.currentTimeMillis() - configHolder.c <= configHolder.d) {
-                        m_2.f().log("ConfigManager", "time is not ready")
+                    if (System.currentTimeMillis() - configHolder.requestTime <= configHolder.interval) {
+                        AdLogger.getInstance().log(3, "ConfigManager", "time is not ready")
                         if (bottomText != null) {
-                            p0_2.b(count, bottomText.values)
+                            AdConfigHolder.updateCodeSeats(count, bottomText.values)
                             return
                         } else {
-                            m_2.f().log("ConfigManager", "requestCloudControl download material fail,config list is null")
+                            AdLogger.getInstance().log(3, "ConfigManager", "requestCloudControl download material fail,config list is null")
                             return
                         }
                     } else {
-                        configHolder.d(count, configFile)
+                        configHolder.requestConfig(count, configFile)
                         return
                     }
                 }
@@ -146,10 +144,10 @@ class BackgroundTask(
                 try {
                     val sql = "UPDATE default_ad SET displayed_times = ? , displayed_date = ?  WHERE ad_creative_id = ? AND codeSeatId = ?"
                     // When G0_2.a() returns null, no update is made and nothing is logged.
-                    G0_2.a()?.execSQL(sql, arrayOf<Any>(statusCode, platformError.toString(), requestID, configId))
+                    AdStorage.getDatabase()?.execSQL(sql, arrayOf<Any>(statusCode, platformError.toString(), requestID, configId))
                 } catch (e: Exception) {
                     // Failures are logged at level 5 and not rethrown.
-                    m_2.f().logWithLevel(5, "DefaultDBManager", "update display times error: id is $requestID, error msg is ${e.message}")
+                    AdLogger.getInstance().log(5, "DefaultDBManager", "update display times error: id is $requestID, error msg is ${e.message}")
                 }
             }
 
@@ -162,7 +160,7 @@ class BackgroundTask(
                 }
                 val impBeanRequest = logger.impBeanRequest
                 val preData = w_2.n(null)
-                preData.putString("app_id", AppInfo.appId)
+                preData.putString("app_id", AppConfig.applicationId)
                 preData.putString("code_seat_id", logger.codeSeatId)
                 preData.putString("ad_creative_id", logger.adCreativeId)
                 preData.putString("request_id", impBeanRequest.requestId)
@@ -198,6 +196,6 @@ class BackgroundTask(
     constructor(target: Any?, payload: Any?, count: Int, extra: Any?, taskType: Int) :
             this(count, target, payload, extra, taskType)
 
-    constructor(target: p0_2, count: Int, payload: String?, extra: ConcurrentHashMap<*, *>?) :
+    constructor(target: AdConfigHolder, count: Int, payload: String?, extra: ConcurrentHashMap<*, *>?) :
             this(count, target, payload, extra, 2)
 }

@@ -1,6 +1,5 @@
 package cloud.evsarix
 
-import androidx.media3.common.q_2
 import app.util2.AppUtils
 import checks.Assertions
 import codec.Hex
@@ -27,7 +26,7 @@ import tasks.PendingTask
 import tasks.TaskSource
 import text.WordNavigator
 import wordbreak.WordBreaker
-import worker.TaskRunner
+import result.TaskDispatcher
 
 import android.app.Application
 import android.content.ContentValues
@@ -41,8 +40,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
 
-import com.cloud.hisavana.sdk.HLogger
-import com.cloud.hisavana.sdk.common.util.TimeUtils
+import com.cloud.hisavana.sdk.AdLogger as HLogger
+import com.cloud.hisavana.sdk.common.util.CommonUtils
 import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO
 import com.cloud.hisavana.sdk.internal.agentpage.AgentPageHandler
 import com.cloud.sdk.commonutil.gsonutil.GsonUtil
@@ -249,7 +248,7 @@ class CloudProviderManager : SerializerCache, WordNavigator, AgentPageHandler, B
         if (!TextUtils.isEmpty(config.json)) {
             var codeSeatConfig: ConfigCodeSeatDTO? = null
             try {
-                codeSeatConfig = com.google.firebase.b_2.n(ConfigCodeSeatDTO::class.java, config.json) as ConfigCodeSeatDTO?
+                codeSeatConfig = GsonUtil.fromJson(config.json, ConfigCodeSeatDTO::class.java)
             } catch (e: GsonUtil.GsonParseException) {
                 HLogger.getInstance().error("CloudProviderManager", "")
             }
@@ -268,7 +267,7 @@ class CloudProviderManager : SerializerCache, WordNavigator, AgentPageHandler, B
      * @return 广告单元配置
      */
     fun getConfigById(codeSeatId: String?): ConfigCodeSeatDTO? {
-        q_2.u("getConfigById ", codeSeatId, HLogger.getInstance(), 3, "CloudProviderManager")
+        HLogger.getInstance().log(3, "CloudProviderManager", "getConfigById $codeSeatId")
         if (TextUtils.isEmpty(codeSeatId)) {
             return null
         }
@@ -288,14 +287,13 @@ class CloudProviderManager : SerializerCache, WordNavigator, AgentPageHandler, B
                 val flag = Math.abs(nowTime - oldTime)
                 if (flag > ONE_DAY_TIME) {
                     //当前时间与上一次记录的显示次数的时间，已经过了一天，就重置一下显示次数
-                    config.date = TimeUtils.formatDateTimeS(nowTime).toString()
+                    config.date = CommonUtils.toDateMillis(nowTime).toString()
                     config.currentShowTimes = 0
                 }
             }
             return config
         } catch (e: Exception) {
-            val logger = HLogger.getInstance()
-            q_2.A(e, StringBuilder("getConfigById "), logger, "CloudProviderManager")
+            HLogger.getInstance().error("CloudProviderManager", "getConfigById " + Log.getStackTraceString(e))
             return null
         }
     }
@@ -399,9 +397,9 @@ class CloudProviderManager : SerializerCache, WordNavigator, AgentPageHandler, B
         val values = ContentValues()
         val list = ArrayList<ConfigCodeSeatDTO>()
         list.add(codeSeatConfig)
-        values.put("CloudConfig", com.google.firebase.b_2.G(list))
+        values.put("CloudConfig", GsonUtil.toJson(list))
         val task = ProviderTask(this, 29, values, false)
-        TaskRunner.shared.post(task)
+        TaskDispatcher.instance.post(task)
     }
 
     /**
@@ -424,8 +422,7 @@ class CloudProviderManager : SerializerCache, WordNavigator, AgentPageHandler, B
             codeSeatConfig.setLastShowAdTime(System.currentTimeMillis())
             saveConfig(codeSeatConfig)
         } catch (e: Exception) {
-            val logger = HLogger.getInstance()
-            q_2.A(e, StringBuilder("updateConfigShowTimes "), logger, "CloudProviderManager")
+            HLogger.getInstance().error("CloudProviderManager", "updateConfigShowTimes " + Log.getStackTraceString(e))
         }
     }
 
@@ -498,6 +495,15 @@ class CloudProviderManager : SerializerCache, WordNavigator, AgentPageHandler, B
         @JvmField
         @Volatile
         var instance: CloudProviderManager? = null
+
+        // 代码位配置缓存（kind 7）的唯一实例，首次使用时创建
+        @JvmStatic
+        fun getInstance(): CloudProviderManager {
+            instance?.let { return it }
+            synchronized(this) {
+                return instance ?: CloudProviderManager(7).also { instance = it }
+            }
+        }
 
         //次数归0的阈值，当系统时间与缓存时间相差大于一天，曝光次数归0
         private const val ONE_DAY_TIME = 24 * 60 * 60 * 1000L

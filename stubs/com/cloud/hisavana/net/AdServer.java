@@ -1,6 +1,9 @@
 // Stand-in for the ad SDK's ad server, answered in-process: a fill request for a code seat it
 // serves gets as many placeholder ads as it asks for, built from the request; an empty or unknown
-// code seat gets the SDK's error code 4011 (code seat config is empty). No network is used.
+// code seat gets the SDK's error code 4011 (code seat config is empty). A config request (path
+// "config") gets the code seat configs of the seats it serves, a default ad request (path
+// "defaultAd") one default ad per seat, and a tracking url (path "track") is recorded while the
+// server is available and answered 503 while it is not. No network is used.
 package com.cloud.hisavana.net;
 
 import android.net.Uri;
@@ -8,15 +11,23 @@ import android.net.Uri;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class AdServer {
     public static final AdServer instance = new AdServer();
 
     // The code seats this server serves, by id, with their ad type (1 native, 2 banner).
     public final Map<String, Integer> seats = new HashMap<>();
+    // The version of the code seat configs and of the default ads it hands out.
+    public String configVersion = "1";
+    public long defaultAdVersion = 1;
+    // While false, tracking urls are answered 503 and not recorded.
+    public volatile boolean available = true;
+    public final List<String> trackedUrls = Collections.synchronizedList(new ArrayList<String>());
 
     private AdServer() {
         seats.put("hi_banner_seat", 2);
@@ -25,6 +36,12 @@ public final class AdServer {
 
     public String handle(String requestUrl) {
         Uri uri = Uri.parse(requestUrl);
+        if ("config".equals(uri.getLastPathSegment())) {
+            return config();
+        }
+        if ("defaultAd".equals(uri.getLastPathSegment())) {
+            return defaultAds();
+        }
         String seatId = uri.getQueryParameter("pmid");
         Map<String, Object> body = new HashMap<>();
         if (seatId == null || seatId.isEmpty() || !seats.containsKey(seatId)) {
@@ -44,6 +61,8 @@ public final class AdServer {
             ad.put("dspType", 1);
             ad.put("fill_ts", now);
             ad.put("cacheTime", 30);
+            ad.put("uuid", UUID.randomUUID().toString());
+            ad.put("impressionUrl", "track?event=impression&adCreativeId=" + ad.get("adCreativeId"));
             ads.add(ad);
         }
         Map<String, Object> data = new HashMap<>();
@@ -52,5 +71,60 @@ public final class AdServer {
         body.put("message", "");
         body.put("data", data);
         return new Gson().toJson(body);
+    }
+
+    private String config() {
+        List<Map<String, Object>> codeSeats = new ArrayList<>();
+        for (Map.Entry<String, Integer> seat : seats.entrySet()) {
+            Map<String, Object> codeSeat = new HashMap<>();
+            codeSeat.put("codeSeatId", seat.getKey());
+            codeSeat.put("codeSeatType", seat.getValue());
+            codeSeat.put("offlineAdEnable", true);
+            codeSeat.put("offlineAdCacheCount", 5);
+            codeSeat.put("localOfflineAdCacheCount", 5);
+            codeSeat.put("adShowCountLimit", -1);
+            codeSeat.put("fillTimeoutDuration", 3000);
+            codeSeat.put("carouselCount", 1);
+            codeSeats.add(codeSeat);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("cloudControlVersion", configVersion);
+        data.put("sspUrl", "");
+        data.put("defaultAdVersion", defaultAdVersion);
+        data.put("codeSeats", codeSeats);
+        Map<String, Object> body = new HashMap<>();
+        body.put("code", 0);
+        body.put("message", "");
+        body.put("data", data);
+        return new Gson().toJson(body);
+    }
+
+    private String defaultAds() {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (Map.Entry<String, Integer> seat : seats.entrySet()) {
+            Map<String, Object> ad = new HashMap<>();
+            ad.put("adCreativeId", seat.getKey() + "-default-" + defaultAdVersion);
+            ad.put("codeSeatId", seat.getKey());
+            ad.put("source", 4);
+            ad.put("uuid", UUID.randomUUID().toString());
+            ads.add(ad);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("version", defaultAdVersion);
+        data.put("ads", ads);
+        Map<String, Object> body = new HashMap<>();
+        body.put("code", 0);
+        body.put("message", "");
+        body.put("data", data);
+        return new Gson().toJson(body);
+    }
+
+    // Answers a tracking url with an http status.
+    public int track(String url) {
+        if (!available) {
+            return 503;
+        }
+        trackedUrls.add(url);
+        return 200;
     }
 }

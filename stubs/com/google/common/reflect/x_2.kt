@@ -13,4 +13,12 @@ class x_2 : VideoController() {
     fun O(callbacks: VideoLifecycleCallbacks?) {
         videoLifecycleCallbacks = callbacks
     }
+
+    // The same name also stands for an unidentified library's entry writer (m), reached only by a
+    // library branch of app/tasks2/BackgroundTask.kt (kind 1).
+    fun m(resource: Int, data: ByteArray): Entry = Entry(Meta(resource))
+
+    class Entry(@JvmField val meta: Meta)
+
+    class Meta(@JvmField val key: Any?)
 }

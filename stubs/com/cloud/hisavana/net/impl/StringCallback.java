@@ -12,4 +12,8 @@ public abstract class StringCallback {
     public abstract void onSuccess(int code, String response);
 
     public abstract void onFailure(int code, String response, Throwable ex);
+
+    // The raw response, before its body is read; the in-process requests hand none.
+    public void onResponse(okhttp3.Response response) {
+    }
 }

@@ -28,7 +28,7 @@ public final class AdErrorCallback extends TrackingCallback {
      * than 1027.
      */
     @Override
-    public final void onError(int i, String s) {
+    public final void onFailure(int i, String s) {
         AdsDTO dto = this.adsDto;
         if (dto != null) {
             DiskTrackingTask task = null;
@@ -39,17 +39,17 @@ public final class AdErrorCallback extends TrackingCallback {
                 }
                 final DiskTrackingBean bean = new DiskTrackingBean(s);
                 bean.setUUID(dto.getUuid());
-                DiskTrackingQueue queue = DiskTrackingQueue.INSTANCE;
+                DiskTrackingQueue queue = DiskTrackingQueue.instance;
                 task = new DiskTrackingTask(queue, bean, 0);
             } else if (!TextUtils.isEmpty(s) && i >= 480 && i != 1027) {
                 final DiskTrackingBean bean = new DiskTrackingBean(s);
                 bean.setUUID(dto.getUuid());
-                DiskTrackingQueue queue = DiskTrackingQueue.INSTANCE;
+                DiskTrackingQueue queue = DiskTrackingQueue.instance;
                 task = new DiskTrackingTask(queue, bean, 0);
             }
             // task stays null when no rule matched, so nothing is dispatched.
             if (task != null) {
-                TaskDispatcher.INSTANCE.execute(task);
+                TaskDispatcher.instance.post(task);
             }
         }
     }

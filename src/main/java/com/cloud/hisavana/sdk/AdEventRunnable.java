@@ -41,7 +41,7 @@ public final class AdEventRunnable implements Runnable {
                 // added only when an impression request exists.
                 if (dto != null) {
                     bundle.putString("show_id", dto.getUuid());
-                    bundle.putString("app_id", AppConfig.appId);
+                    bundle.putString("app_id", AppConfig.applicationId);
                     bundle.putLong("event_ts", System.currentTimeMillis());
                     bundle.putString("trigger_id", dto.getTriggerId());
                     bundle.putString("ad_creative_id", dto.getAdCreativeId());
@@ -61,7 +61,7 @@ public final class AdEventRunnable implements Runnable {
             case 0: {
                 // Failures go to AdErrorCallback, which may queue the URL for a later retry.
                 AdErrorCallback callback = new AdErrorCallback(this.dto);
-                AdUrlBuilder.trackUrl(this.url, callback);
+                AdUrlBuilder.send(this.url, callback);
                 break;
             }
             default: {

@@ -1,6 +1,12 @@
 package com.cloud.hisavana.sdk;
 
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+
+import java.util.ArrayList;
+
 /**
- * Marker interface with no members. TaskRunnable implements it.
+ * Gets the default ads read for a load. TaskRunnable implements it.
  */
-public interface AdImpressionMarker {}
+public interface AdImpressionMarker {
+    void onResult(ArrayList<AdsDTO> ads);
+}

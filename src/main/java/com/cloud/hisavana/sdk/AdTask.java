@@ -13,8 +13,8 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO;
 
 import result.HttpTransport;
-import core.IdGenerator;
-import core.TaskDispatcher;
+import result.RequestIdUtil;
+import result.TaskDispatcher;
 import app.util2.AppUtils;
 import event.OfflineAdEvent;
 import http.HttpClient;
@@ -22,6 +22,7 @@ import network.NetworkHolder;
 import offline.ThreadPool;
 import cloud.evsarix.CloudProviderManager;
 import request.AdRequest;
+import com.cloud.sdk.commonutil.gsonutil.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +103,12 @@ public final class AdTask implements Runnable {
                         // Example: with interval 60, a last request 61,000 ms ago triggers a new
                         // one, while 60,000 ms ago does not.
                         if (now - seat.getLastRequestAdTime() > interval * 1000L) {
-                            String requestId = IdGenerator.newRequestId();
+                            String requestId = RequestIdUtil.newRequestId();
                             String codeSeatId = seat.getCodeSeatId();
                             int loadType = pool.loadType;
                             if (loadType != 3) {
                                 OfflineAdEvent requestEvent = new OfflineAdEvent(codeSeatId, loadType, 1);
-                                HttpTransport.instance.enqueue(requestEvent);
+                                HttpTransport.instance.execute(requestEvent);
                             }
                             ConfigCodeSeatDTO config = (ConfigCodeSeatDTO) pool.config;
                             int type = pool.loadType;
@@ -132,7 +133,7 @@ public final class AdTask implements Runnable {
                                 bean.requestType = 7;
                             }
                             bean.offlineAd = true;
-                            bean.triggerId = TriggerIdUtil.create();
+                            bean.triggerId = TriggerIdUtil.generate();
                             bean.offlineAdEnable = config.isOfflineAdEnable();
                             bean.cacheAdCount = config.getLocalOfflineAdCacheCount();
                             AdRequest adRequest = new AdRequest();
@@ -155,7 +156,7 @@ public final class AdTask implements Runnable {
                         event = new OfflineAdEvent(codeSeatId, loadType, 6);
                     }
                 }
-                HttpTransport.instance.enqueue(event);
+                HttpTransport.instance.execute(event);
                 return;
             }
             case 1:
@@ -199,20 +200,20 @@ public final class AdTask implements Runnable {
 
                 // Writes the ad list under the AdsData column at the provider's URI. Then it
                 // schedules a cache update for the impression ad's seat.
-                OfflineAdProvider adProvider = (OfflineAdProvider) owner;
+                SharedHolder adProvider = (SharedHolder) owner;
                 final ArrayList<AdsDTO> content = (ArrayList<AdsDTO>) data;
                 final AdsDTO impressionAd = (AdsDTO) this.extra;
                 final ContentResolver resolver = AppUtils.getContext().getContentResolver();
                 ContentValues values = new ContentValues();
-                values.put("AdsData", com.google.firebase.b_2.G(content));
+                values.put("AdsData", GsonUtil.toJson(content));
                 resolver.insert((Uri) adProvider.target, values);
 
-                final CloudProviderManager providerManager = ImpressionReporter.instance;
+                final CloudProviderManager providerManager = CloudProviderManager.getInstance();
                 ConfigCodeSeatDTO data2 = providerManager.getConfigById(impressionAd.getCodeSeatId());
                 // No config for that seat means no update is scheduled.
                 if (null != data2) {
                     SeatCacheUpdate cba = new SeatCacheUpdate(0, providerManager, data2);
-                    TaskDispatcher.instance.submit(cba);
+                    TaskDispatcher.instance.post(cba);
                 }
                 return;
             default:

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import antifraud.AntiFraudManager;
+import cloud.evsarix.CloudProviderManager;
 import app.util2.AppUtils;
 import config.AppConfig;
 import dispatch.ThreadPool;
@@ -104,7 +105,7 @@ public final class BackgroundTask implements Runnable {
                 AdConfigHolder.updateCodeSeats(i, codeSeats);
         return;
             case 1:
-                ConfigCodeSeatDTO dto1 = CloudProviderHolder.manager.getCodeSeat
+                ConfigCodeSeatDTO dto1 = CloudProviderManager.getInstance().getConfigById
                         (((BaseAd) payload).codeSeatId);
                 NetworkUtils.post(new DispatchTask(this, 6, dto1, false));
         return;

@@ -20,6 +20,7 @@ import result.HttpTransport
 import result.NetworkUtils
 import result.TaskDispatcher
 import app.util2.AppUtils
+import cloud.evsarix.CloudProviderManager
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -368,7 +369,7 @@ abstract class BaseAd(
         cacheLoadStatus = REQUEST_NO
         defaultLoadStatus = REQUEST_NO
         adList.clear()
-        val provider = ImpressionReporter.provider
+        val provider = CloudProviderManager.getInstance()
         val isConfigInit = provider.hasCachedConfigs()
         AdLogger.getInstance().log(Log.DEBUG, "ssp", "loadAdInternal isConfigInit $isConfigInit")
         if (isConfigInit) {
@@ -415,7 +416,7 @@ abstract class BaseAd(
         if (codeSeatConfigTemp == null) {
             AdLogger.getInstance().log(Log.DEBUG, "ssp", "当前代码位不存在 ----->$codeSeatId")
             //配置已初始化时直接返回无广告
-            if (ImpressionReporter.provider.hasCachedConfigs() && !isCanceled) {
+            if (CloudProviderManager.getInstance().hasCachedConfigs() && !isCanceled) {
                 fillCallback.onLoadFailed(TaErrorCode.ERROR_AD_UNIT_CONFIG_IS_EMPTY)
                 return
             }

@@ -12,6 +12,7 @@ import com.cloud.hisavana.sdk.common.util.CommonUtils;
 import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO;
 import com.cloud.hisavana.sdk.data.bean.response.ConfigResponseBody;
 import com.cloud.hisavana.sdk.data.bean.response.ConfigTotalDTO;
+import com.cloud.sdk.commonutil.gsonutil.GsonUtil;
 import result.HttpTransport;
 
 import java.util.Collection;
@@ -37,15 +38,15 @@ public final class CloudConfigSaveTask implements Runnable {
 
     @Override
     public void run() {
-        CloudProviderManager providerManager = CloudProviderHolder.manager;
+        CloudProviderManager providerManager = CloudProviderManager.getInstance();
         List<ConfigCodeSeatDTO> codeSeats = response.getData().getCodeSeats();
         boolean notify = false;
         if (codeSeats != null && !codeSeats.isEmpty()) {
-            ConcurrentHashMap cache = (ConcurrentHashMap) providerManager.codeSeatCache;
+            ConcurrentHashMap cache = (ConcurrentHashMap) providerManager.store;
             // An empty cache is filled first, so that counters already stored can carry over into
             // the new seats.
             if (cache.isEmpty()) {
-                providerManager.loadAll();
+                providerManager.loadAllConfigs();
             }
             try {
                 Collection collection = cache.values();
@@ -58,7 +59,7 @@ public final class CloudConfigSaveTask implements Runnable {
                         }
                         for (ConfigCodeSeatDTO oldSeat : (Collection<ConfigCodeSeatDTO>) collection) {
                             if (oldSeat != null && TextUtils.equals(newSeat.getCodeSeatId(), oldSeat.getCodeSeatId())) {
-                                ConfigCodeSeatDTO stored = providerManager.getLatest(oldSeat);
+                                ConfigCodeSeatDTO stored = providerManager.parseAndCache(oldSeat);
                                 // 86400000 ms is 24 hours. For example, a stored date 25 hours old
                                 // resets show times to 0. abs also resets it when the clock has
                                 // gone backwards. A date that cannot be parsed aborts the whole
@@ -94,10 +95,10 @@ public final class CloudConfigSaveTask implements Runnable {
                 }
                 ContentResolver contentResolver = AppUtils.getContext().getContentResolver();
                 ContentValues values = new ContentValues();
-                values.put("CloudConfig", com.google.firebase.b_2.G(codeSeats));
+                values.put("CloudConfig", GsonUtil.toJson(codeSeats));
                 // The save counts as done only if the returned Uri text contains "true". A null
                 // Uri throws and leaves notify false.
-                notify = contentResolver.insert((Uri) providerManager.contentUri, values).toString().contains("true");
+                notify = contentResolver.insert((Uri) providerManager.ref, values).toString().contains("true");
             } catch (Exception e) {
                 AdLogger.getInstance().error("CloudProviderManager", Log.getStackTraceString(e));
             }

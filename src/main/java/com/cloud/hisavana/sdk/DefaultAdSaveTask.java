@@ -1,7 +1,7 @@
 package com.cloud.hisavana.sdk;
 
-import storage.Preferences;
-import support.TransportHolder;
+import prefs.Preferences;
+import result.HttpTransport;
 
 public final class DefaultAdSaveTask implements Runnable {
     public final long version;
@@ -24,6 +24,6 @@ public final class DefaultAdSaveTask implements Runnable {
         RunnableTask task = new RunnableTask(check);
         // The comparison runs as a VersionCheckTask posted to the transport handler, not on this
         // thread.
-        TransportHolder.transport.postToHandler(task);
+        HttpTransport.instance.postToHandler(task);
     }
 }

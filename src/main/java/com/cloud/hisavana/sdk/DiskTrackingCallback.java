@@ -1,9 +1,10 @@
 package com.cloud.hisavana.sdk;
 
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean;
+import com.unity3d.services.ads.gmascar.managers.SwitchedTaskRunnable;
 
 import callback.TrackingCallback;
-import core.TaskDispatcher;
+import result.TaskDispatcher;
 import provider.CloudCallback;
 import tracking.DiskTrackingQueue;
 
@@ -19,8 +20,8 @@ public final class DiskTrackingCallback extends TrackingCallback {
 
     @Override
     public final void onSuccess() {
-        final com.unity3d.services.ads.gmascar.managers.a_2 diskTaskRunnable = new com.unity3d.services.ads.gmascar.managers.a_2(this.trackingBean, 17);
-        TaskDispatcher.instance.submit(diskTaskRunnable);
+        final SwitchedTaskRunnable diskTaskRunnable = new SwitchedTaskRunnable(this.trackingBean, 17);
+        TaskDispatcher.instance.post(diskTaskRunnable);
         this.callback.onDone();
     }
 
@@ -38,16 +39,16 @@ public final class DiskTrackingCallback extends TrackingCallback {
                 // Retries are counted before comparing. Starting from 0 with a max of 3, the third
                 // retryable failure stops retrying.
                 if (trackingBean.getRetryTimes().get() >= instance.maxRetryTimes) {
-                    final com.unity3d.services.ads.gmascar.managers.a_2 diskTaskRunnable = new com.unity3d.services.ads.gmascar.managers.a_2(trackingBean, 17);
-                    TaskDispatcher.instance.submit(diskTaskRunnable);
+                    final SwitchedTaskRunnable diskTaskRunnable = new SwitchedTaskRunnable(trackingBean, 17);
+                    TaskDispatcher.instance.post(diskTaskRunnable);
                 }
                 else {
                     final RetryTask executor = new RetryTask(trackingBean, 4);
-                    TaskDispatcher.instance.submit(executor);
+                    TaskDispatcher.instance.post(executor);
                 }
             }
-            // Retryable failures then also run onSuccess, so onDone fires on both paths.
-            this.onSuccess();
+            // The record stays for the next pass unless it was deleted above; the queue moves on.
+            this.callback.onDone();
         }
         else {
             this.callback.onDone();

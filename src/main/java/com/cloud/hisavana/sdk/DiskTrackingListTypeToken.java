@@ -4,7 +4,7 @@ import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean;
 
 import java.util.List;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class DiskTrackingListTypeToken extends TypeHolder<List<? extends DiskTrackingBean>> {
+public final class DiskTrackingListTypeToken extends TypeToken<List<? extends DiskTrackingBean>> {
 }

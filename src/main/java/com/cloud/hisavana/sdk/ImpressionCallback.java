@@ -1,6 +1,7 @@
 package com.cloud.hisavana.sdk;
 
 import app.ads.callback.AdListenerAdapter;
+import cloud.evsarix.CloudProviderManager;
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import impression.Formatter;
@@ -53,7 +54,7 @@ public final class ImpressionCallback extends Formatter {
                                 // Impressions are recorded only when a listener exists and the ad
                                 // has an impression request.
                                 if (adItem != null && adItem.getImpBeanRequest() != null) {
-                                    ImpressionReporter.instance.recordImpression(adItem.getImpBeanRequest().pmid);
+                                    CloudProviderManager.getInstance().updateShowTimes(adItem.getImpBeanRequest().pmid);
                                     // Source 4 ads are tracked by creative and seat id. Offline
                                     // ads instead get their show count raised and are saved again.
                                     if (adItem.getSource() == 4) {
@@ -80,7 +81,7 @@ public final class ImpressionCallback extends Formatter {
                         if (listener != null) {
                             listener.onAdShow();
                             if (dto != null && dto.getImpBeanRequest() != null) {
-                                ImpressionReporter.instance.recordImpression(dto.getImpBeanRequest().pmid);
+                                CloudProviderManager.getInstance().updateShowTimes(dto.getImpBeanRequest().pmid);
                                 if (dto.getSource() == 4) {
                                     AdTrackHelper.recordShow(dto.getAdCreativeId(), dto.getCodeSeatId());
                                 } else if (dto.isOfflineAd()) {

@@ -1,10 +1,13 @@
 package com.cloud.hisavana.sdk;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 /**
- * Reads the offline ads of a code seat and hands them to the callback, tagged with the cache
- * state. The store holds none in this build, so the result is an empty list.
+ * Reads the stored ads of a code seat that are still valid, at most adCount of them, newest first,
+ * and hands them to the callback with the cache tag.
  */
 public final class OfflineCacheLoadTask implements Runnable {
     public final SharedHolder provider;
@@ -25,6 +28,9 @@ public final class OfflineCacheLoadTask implements Runnable {
 
     @Override
     public void run() {
-        callback.onResult("", new ArrayList());
+        List<AdsDTO> ads = provider.queryAdsByCodeSeatId(codeSeatId, true, null, isOffline);
+        ArrayList<AdsDTO> result = new ArrayList<>(ads.subList(0, Math.min(Math.max(adCount, 0), ads.size())));
+        AdLogger.getInstance().log(3, "OfflineProviderManager", "getAdByCodeSeatId " + codeSeatId + " found " + result.size());
+        callback.onResult(tag == null ? "" : tag, result);
     }
 }

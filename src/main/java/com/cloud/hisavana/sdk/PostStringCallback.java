@@ -2,10 +2,10 @@ package com.cloud.hisavana.sdk;
 
 import com.cloud.hisavana.net.RequestParams;
 import com.cloud.hisavana.net.impl.StringCallback;
+import com.cloud.sdk.commonutil.gsonutil.GsonUtil;
+
 import result.HttpTransport;
-import config.AppInfo;
-import request.ConfigRequest;
-import support.TransportHolder;
+import config.ConfigRequest;
 import sync.SyncTask;
 
 public final class PostStringCallback extends StringCallback {
@@ -21,7 +21,7 @@ public final class PostStringCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(okhttp3.s response) {
+    public void onResponse(okhttp3.Response response) {
 
     }
 
@@ -29,8 +29,8 @@ public final class PostStringCallback extends StringCallback {
     public void onFailure(int code, String response, Throwable ex) {
         // Request details are logged only when logging is enabled. The handler posts below happen
         // either way.
-        if (AppInfo.isLogEnabled()) {
-            final String full_url = "----- full url = " + url + " \n----- postBodyString = " + com.google.firebase.b_2.G(params.bodyParams) + "}";
+        if (AdLogger.debuggable) {
+            final String full_url = "----- full url = " + url + " \n----- postBodyString = " + GsonUtil.toJson(params.bodyParams) + "}";
             String message = ex == null ? null : ex.getMessage();
             if (message == null) {
                 message = "";
@@ -41,7 +41,7 @@ public final class PostStringCallback extends StringCallback {
         // Both the failure result, tagged with requestTag and code, and a follow-up SyncTask are
         // queued on the transport handler.
         ConfigRequest request = new ConfigRequest(requestTag, code, 2);
-        HttpTransport instance = TransportHolder.transport;
+        HttpTransport instance = HttpTransport.instance;
         instance.postToHandler(request);
         instance.postToHandler(new SyncTask(1));
     }
@@ -50,6 +50,6 @@ public final class PostStringCallback extends StringCallback {
     public void onSuccess(int code, String response) {
         // The response is handled on the transport handler thread, not in this callback.
         androidx.media3.exoplayer.drm.k_2 k_2 = new androidx.media3.exoplayer.drm.k_2(url, params, code, response, requestTag);
-        TransportHolder.transport.postToHandler(k_2);
+        HttpTransport.instance.postToHandler(k_2);
     }
 }

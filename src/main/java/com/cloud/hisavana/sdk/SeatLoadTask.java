@@ -31,7 +31,7 @@ public final class SeatLoadTask implements Runnable {
                 ConfigCodeSeatDTO data = (ConfigCodeSeatDTO) seat;
                 List<AdsDTO> adsDTOS = SharedHolder.instance.queryAdsByCodeSeatId(data.getCodeSeatId(), true, null, true);
                 AdTask adTask = new AdTask(task, adsDTOS, data, 1);
-                HttpTransport.instance.enqueue(adTask);
+                HttpTransport.instance.execute(adTask);
                 return;
             default:
                 ThreadPool threadPool = (ThreadPool) owner;
@@ -39,7 +39,7 @@ public final class SeatLoadTask implements Runnable {
                 List<AdsDTO> adsDTOS1 = SharedHolder.instance.queryAdsByCodeSeatId(data1.getCodeSeatId(), true, null, true);
                 // This constructor order puts the list in extra, where AdTask mode 0 reads it.
                 AdTask adTask1 = new AdTask(threadPool, 0, data1, adsDTOS1);
-                HttpTransport.instance.enqueue(adTask1);
+                HttpTransport.instance.execute(adTask1);
                 return;
         }
 

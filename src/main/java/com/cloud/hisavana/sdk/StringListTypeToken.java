@@ -2,11 +2,11 @@ package com.cloud.hisavana.sdk;
 
 import java.util.List;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the List<? extends String> type argument at runtime, which erasure would drop
  * from a plain instance.
  */
-public final class StringListTypeToken extends TypeHolder<List<? extends String>> {
+public final class StringListTypeToken extends TypeToken<List<? extends String>> {
 }

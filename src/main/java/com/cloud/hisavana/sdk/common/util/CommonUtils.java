@@ -9,6 +9,11 @@ public final class CommonUtils {
         return context.getFilesDir().getAbsolutePath();
     }
 
+    // 精确到秒的时间，毫秒数
+    public static long toDateMillis(long timeMillis) {
+        return timeMillis / 1000 * 1000;
+    }
+
     public static void deleteDir(File dir) {
         File[] files = dir.listFiles();
         if (files != null) {

@@ -18,6 +18,7 @@ public class AdxImpBean {
     public boolean isAutoPlayVideoAd;
     public boolean offlineAdEnable;
     public int cacheAdCount;
+    public boolean offlineAd;
     public int mTriggerNetState;
     public int isTimeOut;
 }

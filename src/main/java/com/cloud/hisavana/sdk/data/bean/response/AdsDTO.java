@@ -19,6 +19,14 @@ public class AdsDTO {
     private boolean offlineAd;
     private int showNum;
     private String triggerId;
+    // 展示Id
+    private String uuid;
+    // 曝光上报地址
+    private String impressionUrl;
+    private String rid;
+    private String advertiserId;
+    private boolean downloadAd;
+    private boolean adxAscribeRetryEnable;
     private transient AdxImpBean impBeanRequest;
 
     public String getAdCreativeId() { return adCreativeId; }
@@ -29,6 +37,14 @@ public class AdsDTO {
     public long getFill_ts() { return fill_ts; }
     public Integer getCacheTime() { return cacheTime; }
     public boolean isOfflineAd() { return offlineAd; }
+    public void setOfflineAd(boolean offlineAd) { this.offlineAd = offlineAd; }
+    public String getUuid() { return uuid; }
+    public String getImpressionUrl() { return impressionUrl; }
+    public void setImpressionUrl(String impressionUrl) { this.impressionUrl = impressionUrl; }
+    public String getRid() { return rid; }
+    public String getAdvertiserId() { return advertiserId; }
+    public boolean isDownloadAd() { return downloadAd; }
+    public boolean getAdxAscribeRetryEnable() { return adxAscribeRetryEnable; }
     public int getShowNum() { return showNum; }
     public void setShowNum(int showNum) { this.showNum = showNum; }
     public String getTriggerId() { return triggerId; }

@@ -1,10 +1,16 @@
-// Stand-in for the ad SDK's tracking reports (kind 0 impression, 27 close): logged, no tracking URL
-// is called.
 package report;
 
+import android.text.TextUtils;
+
+import com.cloud.hisavana.sdk.AdEventRunnable;
 import com.cloud.hisavana.sdk.AdLogger;
+import com.cloud.hisavana.sdk.AdUrlBuilder;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
+/**
+ * The ad's reports: kind 0 sends its impression url (a failed one is kept for a retry), kind 27 its
+ * close, which is only logged.
+ */
 public final class AdReportTask implements Runnable {
     public final AdsDTO ad;
     public final int kind;
@@ -23,5 +29,9 @@ public final class AdReportTask implements Runnable {
     @Override
     public void run() {
         AdLogger.getInstance().log(3, "ssp_track", "report " + kind + " ad=" + (ad == null ? null : ad.getAdCreativeId()) + " closeType=" + closeType);
+        // 曝光上报
+        if (kind == 0 && ad != null && !TextUtils.isEmpty(ad.getImpressionUrl())) {
+            new AdEventRunnable(AdUrlBuilder.buildUrl(ad, ad.getImpressionUrl(), false), ad).run();
+        }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Transsion core's advertising id cache.
+package adid
+
+object AdIdHolder {
+    @JvmField var advertisingId: String? = null
+}
