@@ -14,7 +14,7 @@ import parsing.MetadataParser
 import scheduling.PendingTask
 import sensors.SensorWatcher
 import tracing.TraceUtils
-import tracking.RetryTracker
+import tracking.DiskTrackingQueue
 import typeface.AppUtils
 import views.PreparedView
 import views.TrackedReference
@@ -32,10 +32,10 @@ import android.util.Log
 
 import androidx.appcompat.app.m_2
 import androidx.core.util.e_2
-import androidx.media3.common.q_2
+import com.cloud.hisavana.sdk.AdLogger
 
 import com.cloud.hisavana.sdk.C_2
-import com.cloud.hisavana.sdk.G0_2
+import com.cloud.hisavana.sdk.AdStorage
 import com.cloud.hisavana.sdk.V0_2
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
 import com.cloud.hisavana.sdk.common.widget.video.AdVideoView
@@ -341,23 +341,23 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                     measureList.removeAt(0)
                 }
                 VideoMeasureManager.INSTANCE.startMeasure()
-                com.cloud.hisavana.sdk.m_2.f()
-                    .d(3, "VideoMeasureManager", "------------->measureList size is " + measureList.size)
+                AdLogger.getInstance()
+                    .log(3, "VideoMeasureManager", "------------->measureList size is " + measureList.size)
             }
             16 -> {
-                val tracker = target as RetryTracker
+                val tracker = target as DiskTrackingQueue
                 // If deleting or loading throws, the error is logged and an empty list is used.
                 val list: List<DiskTrackingBean> = try {
                     // Entries older than two days are dropped before loading
-                    G0_2.a()?.delete(
+                    AdStorage.getDatabase()?.delete(
                         "retry_tracking_table",
                         "create_time <? ",
                         arrayOf<String>((System.currentTimeMillis() - 172800000L).toString())
                     )
                     V0_2.e(null)
                 } catch (e: Exception) {
-                    com.cloud.hisavana.sdk.m_2.f()
-                        .c("RetryTrackingDbManager", "getAllTrackingBeans " + Log.getStackTraceString(e))
+                    AdLogger.getInstance()
+                        .error("RetryTrackingDbManager", "getAllTrackingBeans " + Log.getStackTraceString(e))
                     ArrayList()
                 }
                 // An empty list clears the running flag and processes nothing.
@@ -384,10 +384,9 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
 
                     // A failed delete is logged and not rethrown.
                     try {
-                        G0_2.a()?.delete("retry_tracking_table", "uuid = ?", arrayOf<String?>(uuid))
+                        AdStorage.getDatabase()?.delete("retry_tracking_table", "uuid = ?", arrayOf<String?>(uuid))
                     } catch (e: Exception) {
-                        val logger = com.cloud.hisavana.sdk.m_2.f()
-                        q_2.A(e, StringBuilder("deleteByUUID "), logger, "RetryTrackingDbManager")
+                        AdLogger.getInstance().error("RetryTrackingDbManager", "deleteByUUID " + Log.getStackTraceString(e))
                     }
                 }
             }
