@@ -52,7 +52,7 @@ public final class TornetraContentProvider extends ContentProvider {
                     }
                 }
                 if (values.containsKey("AdsData")) {
-                    List<AdsDTO> ads = gson.fromJson(values.getAsString("AdsData"), new TypeToken<List<AdsDTO>>() {}.getType());
+                    List<AdsDTO> ads = gson.fromJson(values.getAsString("AdsData"), new AdsDtoListType().getType());
                     for (AdsDTO ad : ads) {
                         ContentValues row = new ContentValues();
                         row.put("ad_creative_id", ad.getAdCreativeId());
