@@ -1,17 +1,19 @@
-// Stand-in for the ad SDK's analytics helper under the renamed name the code uses: a fresh params
-// bundle (n), a hex digest (a), and material/landing events that are only logged (y, v).
+// Stand-in for the ad SDK's analytics events under the name the code uses (show of a full-screen
+// ad, load state of an interactive ad, landing page load): dropped, nothing is sent; and its hex
+// digest (a). It names no Android or app class, since a host such as Robolectric loads kotlin.*
+// classes outside the app.
 package kotlin.reflect;
-
-import android.os.Bundle;
-import android.util.Log;
-
-import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import java.security.MessageDigest;
 
 public final class w_2 {
-    public static Bundle n(Object extra) {
-        return new Bundle();
+    public static void v(Object ad) {
+    }
+
+    public static void y(Object ad, int state) {
+    }
+
+    public static void B(String webId, String url, String targetUrl, int kind, int redirectType, long loadTime) {
     }
 
     public static String a(String text, String algorithm) {
@@ -24,13 +26,5 @@ public final class w_2 {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    public static void y(AdsDTO ad, int status) {
-        Log.d("w_2", "material status " + status + " ad " + (ad == null ? null : ad.getAdCreativeId()));
-    }
-
-    public static void v(AdsDTO ad) {
-        Log.d("w_2", "show ad " + (ad == null ? null : ad.getAdCreativeId()));
     }
 }

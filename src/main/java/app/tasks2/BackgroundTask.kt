@@ -19,7 +19,6 @@ import result.AdRequest
 import store.StoreExecutor
 import app.util2.AppUtils
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.reflect.w_2
 
 class BackgroundTask(
     val count: Int,
@@ -159,7 +158,7 @@ class BackgroundTask(
                     return
                 }
                 val impBeanRequest = logger.impBeanRequest
-                val preData = w_2.n(null)
+                val preData = android.os.Bundle()
                 preData.putString("app_id", AppConfig.applicationId)
                 preData.putString("code_seat_id", logger.codeSeatId)
                 preData.putString("ad_creative_id", logger.adCreativeId)

@@ -32,6 +32,37 @@ public final class AdServer {
     private AdServer() {
         seats.put("hi_banner_seat", 2);
         seats.put("hi_native_seat", 1);
+        // 3 interstitial, 4 splash, 5 rewarded video: their ads carry a material, see material(url)
+        seats.put("hi_interstitial_seat", 3);
+        seats.put("hi_splash_seat", 4);
+        seats.put("hi_rewarded_seat", 5);
+    }
+
+    private static final String MATERIAL = "https://material.adsdk.example/";
+
+    // The bytes of a material url of this server (a solid image, or five seconds of silence as a
+    // WAV file for a video), or null for any other url.
+    public byte[] material(String url) {
+        if (url == null || !url.startsWith(MATERIAL)) {
+            return null;
+        }
+        if (url.endsWith(".wav")) {
+            // 8 kHz, 8 bit, mono: one byte a sample, 128 is silence
+            int rate = 8000;
+            int size = rate * 5;
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+            while (wav.hasRemaining()) {
+                wav.put((byte) 128);
+            }
+            return wav.array();
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(0x42, 0x85, 0xF4));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     public String handle(String requestUrl) {
@@ -55,6 +86,21 @@ public final class AdServer {
         for (int i = 0; i < count; i++) {
             Map<String, Object> ad = new HashMap<>();
             ad.put("adCreativeId", seatId + "-" + uri.getQueryParameter("adt") + "-" + uri.getQueryParameter("requestId") + "-" + i);
+            // the landing and ad choice pages are data: urls
+            ad.put("clickUrl", "data:text/html," + Uri.encode("<h1>Landing page of the ad " + ad.get("adCreativeId") + "</h1>"));
+            ad.put("adChoiceClickUrl", "data:text/html," + Uri.encode("<h1>Why this ad: " + ad.get("adCreativeId") + "</h1>"));
+            if (seats.get(seatId) == 5) {
+                Map<String, Object> media = new HashMap<>();
+                media.put("mediaResource", MATERIAL + ad.get("adCreativeId") + ".wav");
+                Map<String, Object> video = new HashMap<>();
+                video.put("mainAd", media);
+                ad.put("videoInfo", video);
+                ad.put("rewardDuration", 5);
+            } else if (seats.get(seatId) == 3 || seats.get(seatId) == 4) {
+                ad.put("adImgUrl", MATERIAL + ad.get("adCreativeId") + ".png");
+                ad.put("width", 720);
+                ad.put("height", 1280);
+            }
             ad.put("codeSeatId", seatId);
             ad.put("source", 0);
             ad.put("firstPrice", 0.0);

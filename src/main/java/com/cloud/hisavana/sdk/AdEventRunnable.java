@@ -35,7 +35,7 @@ public final class AdEventRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 1: {
-                Bundle bundle = kotlin.reflect.w_2.n(null);
+                Bundle bundle = new Bundle();
                 AdsDTO dto = this.dto;
                 // A null dto still sends the event, only without ad fields; request fields are
                 // added only when an impression request exists.
@@ -68,7 +68,7 @@ public final class AdEventRunnable implements Runnable {
                 AdsDTO adsDto = this.dto;
                 // Unlike type 1, nothing is sent when dto is null.
                 if (adsDto != null) {
-                    Bundle bundle = kotlin.reflect.w_2.n(null);
+                    Bundle bundle = new Bundle();
                     bundle.putString("error_url", this.url);
                     bundle.putString("ad_creative_id", adsDto.getAdCreativeId());
                     bundle.putString("request_id", adsDto.getRid());
