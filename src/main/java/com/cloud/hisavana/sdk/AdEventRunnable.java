@@ -35,13 +35,13 @@ public final class AdEventRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 1: {
-                Bundle bundle = kotlin.reflect.w_2.n(null);
+                Bundle bundle = new Bundle();
                 AdsDTO dto = this.dto;
                 // A null dto still sends the event, only without ad fields; request fields are
                 // added only when an impression request exists.
                 if (dto != null) {
                     bundle.putString("show_id", dto.getUuid());
-                    bundle.putString("app_id", AppConfig.appId);
+                    bundle.putString("app_id", AppConfig.applicationId);
                     bundle.putLong("event_ts", System.currentTimeMillis());
                     bundle.putString("trigger_id", dto.getTriggerId());
                     bundle.putString("ad_creative_id", dto.getAdCreativeId());
@@ -61,14 +61,14 @@ public final class AdEventRunnable implements Runnable {
             case 0: {
                 // Failures go to AdErrorCallback, which may queue the URL for a later retry.
                 AdErrorCallback callback = new AdErrorCallback(this.dto);
-                AdUrlBuilder.trackUrl(this.url, callback);
+                AdUrlBuilder.send(this.url, callback);
                 break;
             }
             default: {
                 AdsDTO adsDto = this.dto;
                 // Unlike type 1, nothing is sent when dto is null.
                 if (adsDto != null) {
-                    Bundle bundle = kotlin.reflect.w_2.n(null);
+                    Bundle bundle = new Bundle();
                     bundle.putString("error_url", this.url);
                     bundle.putString("ad_creative_id", adsDto.getAdCreativeId());
                     bundle.putString("request_id", adsDto.getRid());
