@@ -12,6 +12,7 @@ import android.text.SpannableString
 import android.util.SparseIntArray
 
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference
 
 import com.cloud.hisavana.sdk.C0_2
 import com.cloud.hisavana.sdk.common.bean.AdImage
@@ -32,7 +33,7 @@ import kotlin.reflect.KClass
 import spans.MetadataSpan
 import spans.WrappedSpannable
 
-import shared.ClassMapping
+import kotlinx.serialization.KSerializer
 import shared.ProtoValue
 
 /**
@@ -76,7 +77,7 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
     // Preference Dao
     constructor(database: WorkDatabase_Impl) : this(database, 0)
 
-    constructor(factory: functions.UnaryFunction) : this(factory, 1)
+    constructor(factory: (KClass<*>) -> KSerializer<*>?) : this(factory, 1)
 
     /**
      * `0` WorkDatabase_Impl with its insert adapter
@@ -133,9 +134,9 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
     /**
      * Returns the cached serializer for [c], creating it once under a lock.
      */
-    override fun serializerFor(c: KClass<*>): serial.Serializer? {
+    override fun serializerFor(c: KClass<*>): KSerializer<*>? {
         val holder =
-            (this.delegate as ClassValueReferences).get(ClassMapping.toJavaClass(c)) as MutableSoftReference
+            (this.delegate as ClassValueReferences).get(c.java) as MutableSoftReference
         val weakRef1 = holder.reference
         var entry = weakRef1.get()
         if (entry == null) {
@@ -145,7 +146,7 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
                 val weakRef2 = holder.reference
                 entry = weakRef2.get()
                 if (entry == null) {
-                    val serializer = (this.target as functions.UnaryFunction).invoke(c) as serial.Serializer
+                    val serializer = (this.target as (KClass<*>) -> KSerializer<*>?).invoke(c) as KSerializer<*>
                     entry = CacheEntry(serializer)
                     holder.reference = SoftReference(entry)
                 }
@@ -311,10 +312,10 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
         var nb: Long? = null
 
         // The single ? is bound at index 1 below.
-        val roomSQL = androidx.room.o_2.d(1, "SELECT long_value FROM Preference where `key`=?")
-        roomSQL.O(1, key)
-        getDatabase().b()
-        val c = getDatabase().k(roomSQL, null)
+        val roomSQL = androidx.room.RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        roomSQL.bindString(1, key!!)
+        getDatabase().assertNotSuspendingTransaction()
+        val c = getDatabase().query(roomSQL, null)
         try {
             // Null is returned both when no row matches and when the stored column is SQL NULL.
             if (c.moveToFirst()) {
@@ -325,7 +326,7 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
             return nb
         } finally {
             c.close()
-            roomSQL.q()
+            roomSQL.release()
         }
     }
 
@@ -354,15 +355,15 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
      * @param dependency to be inserted
      */
     fun insertDependency(dependency: Preference?) {
-        getDatabase().b()
-        getDatabase().c()
+        getDatabase().assertNotSuspendingTransaction()
+        getDatabase().beginTransaction()
         try {
             (this.delegate as InsertAdapter).insert(dependency)
             // This call is reached only when insert returns without throwing; j() runs in every
             // case.
-            getDatabase().m()
+            getDatabase().setTransactionSuccessful()
         } finally {
-            getDatabase().j()
+            getDatabase().endTransaction()
         }
     }
 

@@ -7,7 +7,10 @@ import com.google.firebase.g_2
 import org.json.JSONObject
 import java.util.concurrent.Executor
 
-class FirebaseFirestore private constructor(private val context: Context) {
+class FirebaseFirestore private constructor(private val context: Context, database: String) {
+    /** The database id (project, database); the project is the app's package here. */
+    @JvmField val c = com.google.firebase.firestore.model.f(context.packageName, database)
+
     /** The local document store. */
     @JvmField val h = Documents()
 
@@ -55,7 +58,7 @@ class FirebaseFirestore private constructor(private val context: Context) {
     companion object {
         /** Creates the instance for [context]; the other arguments are the app, database id and providers. */
         @JvmStatic
-        fun a(context: Context, app: g_2, database: String, e: Any?, f: Any?): FirebaseFirestore = FirebaseFirestore(context)
+        fun a(context: Context, app: g_2, database: String, e: Any?, f: Any?): FirebaseFirestore = FirebaseFirestore(context, database)
     }
 }
 
@@ -74,6 +77,8 @@ class FirebaseFirestoreException(message: String) : Exception(message)
 /** A document's snapshot; [data] is null when the document does not exist. */
 class DocumentSnapshot(val id: String, val data: Map<String, Any?>?) {
     fun exists(): Boolean = data != null
+
+    enum class ServerTimestampBehavior { NONE, ESTIMATE, PREVIOUS }
 }
 
 fun interface EventListener<T> {

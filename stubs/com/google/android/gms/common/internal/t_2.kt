@@ -12,4 +12,7 @@ object t_2 {
 
     @JvmStatic
     fun <T> k(value: T?, message: String): T = value ?: throw NullPointerException(message)
+
+    @JvmStatic
+    fun <T> j(value: T?): T = value ?: throw NullPointerException("null reference")
 }
