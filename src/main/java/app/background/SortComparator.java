@@ -4,7 +4,7 @@ import cloud.evsarix.Task;
 
 import androidx.compose.animation.P_2;
 
-import app.util.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.welroto.easy.files.finder.seeker.SeekerModel;
 
@@ -76,10 +76,10 @@ public final class SortComparator implements Comparator {
                 Float left = Float.valueOf(0.0f);
                 ((SeekerModel) obj2).getClass();
                 Float right = Float.valueOf(0.0f);
-                return AppUtils.compareNullable(left, right);
+                return ComparisonsKt.compareValues(left, right);
             default:
                 okio.internal.e_2 first = (okio.internal.e_2) obj;
-                return AppUtils.compareNullable(first.a, ((okio.internal.e_2) obj2).a);
+                return ComparisonsKt.compareValues(first.a, ((okio.internal.e_2) obj2).a);
         }
     }
 }
