@@ -17,8 +17,8 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.q_2
-import androidx.compose.foundation.layout.B0_2
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.T0_2
@@ -27,9 +27,9 @@ import androidx.compose.ui.text.g_2
 import androidx.compose.ui.text.h_2
 import androidx.compose.ui.text.m_2
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.view.V_2
-import checks.ArgumentChecks
-import com.google.android.exoplayer2.metadata.Metadata
+import androidx.core.view.allViews
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.Metadata
 import com.google.firebase.b_2
 import com.welroto.easy.converter.presentaion.component.NativeAdViewFactory
 import com.welroto.easy.converter.viewmodel.VideoViewModel
@@ -47,14 +47,12 @@ import gatewaylog.GatewayPrefsHolder
 import gatewayutil.GatewayJson
 import gatewayutil.Md5Utils
 import mapping.Mapper
-import messages.MessageBuilder
 import model.WrappableValue
-import sampling.SampleCounter
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import settings.SettingsReader
 import app.background.SortComparator
-import stats.SampleStats
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions
 import viewtag.ViewStateHolder
-import viewtree.ViewSequenceSource
 import wrapper.ReadOnlyWrapper
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
@@ -87,7 +85,7 @@ abstract class CommonUtils {
         val data = input.data!!
         // decodeBuffer relies on the buffer being array-backed, at position 0, with array offset
         // 0, so that array indices equal buffer positions. Any other buffer is rejected here.
-        ArgumentChecks.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
+        Assertions.checkArgument(data.position() == 0 && data.hasArray() && data.arrayOffset() == 0)
         // Int.MIN_VALUE is the sign bit used as a flag. When it is set, nothing is decoded.
         return if (input.hasFlag(Int.MIN_VALUE)) null else decodeBuffer(input, data)
     }
@@ -111,7 +109,7 @@ abstract class CommonUtils {
         var dynamiteThread: Thread? = null
 
         @JvmField
-        var vectorCache: androidx.compose.ui.graphics.vector.f? = null
+        var vectorCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         /**
          * 校验 index 位于 [0, size) 内，否则抛出 IndexOutOfBoundsException。
@@ -127,7 +125,7 @@ abstract class CommonUtils {
             // -1.
             if (index >= 0) {
                 if (size < 0) {
-                    throw IllegalArgumentException(MessageBuilder.build(size, "negative size: "))
+                    throw IllegalArgumentException("negative size: " + size)
                 }
                 message = Formatter.format("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
@@ -167,7 +165,7 @@ abstract class CommonUtils {
                 return Formatter.format("%s (%s) must not be negative", description, index)
             }
             if (size < 0) {
-                throw IllegalArgumentException(MessageBuilder.build(size, "negative size: "))
+                throw IllegalArgumentException("negative size: " + size)
             }
             return Formatter.format("%s (%s) must not be greater than size (%s)", description, index, size)
         }
@@ -182,13 +180,13 @@ abstract class CommonUtils {
         @JvmStatic
         fun MediaComponent(
             mediaViewModel: VideoViewModel,
-            activity: q_2,
+            activity: ComponentActivity,
             modifier: Modifier
         ) {
             // Nothing is composed unless both the rewarded-ad state and the native ad are present.
             if (mediaViewModel.rewardedAd.value != null && mediaViewModel.getNativeAd() != null) {
                 val modifierClip = modifier
-                    .then(B0_2.a)
+                    .then(Modifier.fillMaxWidth())
                 AndroidView(
                     factory = NativeAdViewFactory(activity, mediaViewModel),
                     modifier = modifierClip,
@@ -344,7 +342,7 @@ abstract class CommonUtils {
          */
         @JvmStatic
         fun disposeComposition(rootView: View) {
-            val viewSequence = Formatter.toSequence(V_2.f(rootView).b as ViewSequenceSource)
+            val viewSequence = rootView.allViews
 
             for (view in viewSequence) {
                 val holder = getOrCreateViewTag(view as View)
@@ -374,7 +372,7 @@ abstract class CommonUtils {
          * 统计样本中满足条件的数量
          */
         @JvmStatic
-        fun countValidSamples(sampleCounter: SampleCounter): SampleStats {
+        fun countValidSamples(sampleCounter: ExoTrackSelection): FallbackOptions {
             // One timestamp is taken for all samples, so each is judged against the same instant.
             val currentTime = SystemClock.elapsedRealtime()
             var totalCount = 0
@@ -382,11 +380,11 @@ abstract class CommonUtils {
             val size = sampleCounter.length()
             for (i in 0 until size) {
                 totalCount++
-                if (sampleCounter.isValid(i, currentTime)) {
+                if (sampleCounter.isTrackExcluded(i, currentTime)) {
                     validCount++
                 }
             }
-            return SampleStats(1, 0, totalCount, validCount)
+            return FallbackOptions(1, 0, totalCount, validCount)
         }
 
         /**
