@@ -29,6 +29,7 @@ import com.google.protobuf.Timestamp
 import java.lang.ref.SoftReference
 
 import kotlin.reflect.KClass
+import listener.AdListener
 
 import spans.MetadataSpan
 import spans.WrappedSpannable
@@ -39,7 +40,7 @@ import shared.ProtoValue
 /**
  * Helper whose behaviour depends on [kind] and on the objects held in [target] and [delegate].
  */
-class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.SpanProcessCallback, inject.Provider {
+class MultiTypeHelper : SerializerCache, B2_2, C0_2, result.Task, spans.SpanProcessCallback, inject.Provider {
     var kind: Int = 2
     var target: Any? = null
     var delegate: Any? = null
@@ -128,7 +129,7 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
      */
     override fun b(s: String?, list: ArrayList<*>?) {
         // The whole helper goes to the task with kind 6, together with the received list.
-        tasks.TaskRunner.execute(CallbackTask(this@MultiTypeHelper, 6, list, false))
+        result.TaskDispatcher.instance.post(CallbackTask(this@MultiTypeHelper, 6, list, false))
     }
 
     /**
@@ -415,7 +416,7 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, tasks.RunCallback, spans.Sp
     override fun onRun() {
         when (this.kind) {
             7 -> {
-                (this.target as nativeads.NativeInfoListener).onNativeInfo(this.delegate as TaNativeInfo)
+                (this.target as AdListener).onNativeAdClick(this.delegate as TaNativeInfo?)
             }
 
             else -> {

@@ -2,6 +2,7 @@ package app.ads.callback
 
 import android.util.Log
 import app.tornetra.view.AdContainerView
+import app.work.MultiTypeHelper
 import com.cloud.hisavana.sdk.AdConfig
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.BaseAd
@@ -330,7 +331,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                     if (adListener != null) {
                         AdLogger.getInstance()
                             .log(3, "ssp", "code seat id is " + baseAd.codeSeatId + ": onNativeAdClick")
-                        NetworkUtils.post(TimeoutNotifier(adListener, 12, info))
+                        NetworkUtils.post(MultiTypeHelper(7, adListener, info))
                     }
                 }
             }
