@@ -41,7 +41,7 @@ import com.transsion.infra.gateway.core.sercurity.SignAlgorithm
 import crypto.CryptoUtils
 import decoding.MetadataInput
 import device.DeviceInfo
-import formatting.Formatter
+import app.util2.AppUtils
 import gatewaylog.GatewayLog
 import gatewaylog.GatewayPrefsHolder
 import gatewayutil.GatewayJson
@@ -127,9 +127,9 @@ abstract class CommonUtils {
                 if (size < 0) {
                     throw IllegalArgumentException("negative size: " + size)
                 }
-                message = Formatter.format("%s (%s) must be less than size (%s)", "index", index, size)
+                message = AppUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = Formatter.format("%s (%s) must not be negative", "index", index)
+                message = AppUtils.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -146,7 +146,7 @@ abstract class CommonUtils {
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            Formatter.format("end index (%s) must not be less than start index (%s)", end, start)
+                            AppUtils.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                         } else {
                             describeInvalidPosition(end, size, "end index")
                         }
@@ -162,12 +162,12 @@ abstract class CommonUtils {
             // A negative index is reported before size is validated, so a negative size is not
             // checked in that case.
             if (index < 0) {
-                return Formatter.format("%s (%s) must not be negative", description, index)
+                return AppUtils.lenientFormat("%s (%s) must not be negative", description, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: " + size)
             }
-            return Formatter.format("%s (%s) must not be greater than size (%s)", description, index, size)
+            return AppUtils.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size)
         }
 
         /**
