@@ -1,5 +1,8 @@
 package result;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -26,6 +29,13 @@ public final class NetworkUtils {
 
     public static void removeCallbacks(Runnable runnable) {
         mainHandler.removeCallbacks(runnable);
+    }
+
+    // 当前是否有可用网络
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     // 调试信息
