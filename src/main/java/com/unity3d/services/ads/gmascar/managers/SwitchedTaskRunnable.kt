@@ -13,6 +13,7 @@ import metadata.FontFiles
 import parsing.MetadataParser
 import scheduling.PendingTask
 import sensors.SensorWatcher
+import tracing.TraceUtils
 import tracking.RetryTracker
 import typeface.AppUtils
 import views.PreparedView
@@ -31,7 +32,7 @@ import android.util.Log
 
 import androidx.appcompat.app.m_2
 import androidx.core.util.e_2
-import com.cloud.hisavana.sdk.AdLogger
+import androidx.media3.common.q_2
 
 import com.cloud.hisavana.sdk.C_2
 import com.cloud.hisavana.sdk.G0_2
@@ -161,7 +162,7 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
 
                     val metadata = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        app.util2.AppUtils.beginTrace("TypefaceCompat.createFromFontInfo")
+                        TraceUtils.beginTrace("TypefaceCompat.createFromFontInfo")
                         // The createFromFontInfo section ends in this inner finally; the outer
                         // section ends at the outer finally.
                         val typeface: Typeface? = try {
@@ -340,8 +341,8 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                     measureList.removeAt(0)
                 }
                 VideoMeasureManager.INSTANCE.startMeasure()
-                AdLogger.getInstance()
-                    .log(3, "VideoMeasureManager", "------------->measureList size is " + measureList.size)
+                com.cloud.hisavana.sdk.m_2.f()
+                    .d(3, "VideoMeasureManager", "------------->measureList size is " + measureList.size)
             }
             16 -> {
                 val tracker = target as RetryTracker
@@ -355,8 +356,8 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                     )
                     V0_2.e(null)
                 } catch (e: Exception) {
-                    AdLogger.getInstance()
-                        .error("RetryTrackingDbManager", "getAllTrackingBeans " + Log.getStackTraceString(e))
+                    com.cloud.hisavana.sdk.m_2.f()
+                        .c("RetryTrackingDbManager", "getAllTrackingBeans " + Log.getStackTraceString(e))
                     ArrayList()
                 }
                 // An empty list clears the running flag and processes nothing.
@@ -385,8 +386,8 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                     try {
                         G0_2.a()?.delete("retry_tracking_table", "uuid = ?", arrayOf<String?>(uuid))
                     } catch (e: Exception) {
-                        val logger = AdLogger.getInstance()
-                        logger.error("RetryTrackingDbManager", "deleteByUUID " + Log.getStackTraceString(e))
+                        val logger = com.cloud.hisavana.sdk.m_2.f()
+                        q_2.A(e, StringBuilder("deleteByUUID "), logger, "RetryTrackingDbManager")
                     }
                 }
             }
