@@ -543,7 +543,7 @@ public final class StartupTask implements Runnable {
                 break;
             }
             case 9: {
-                Bundle params = w_2.n(null);
+                Bundle params = new Bundle();
                 AnalyticsEvent finish = new AnalyticsEvent("sdk_initalize", 8765);
                 finish.setParams(params);
                 finish.submit();
