@@ -1,0 +1,29 @@
+package app.dispatch
+
+import android.content.Intent
+import com.cloud.hisavana.sdk.common.activity.CustomDialogActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SystemEventReceiverTest {
+
+    @Test
+    fun finishBroadcastClosesTheSdkDialog() {
+        val controller = Robolectric.buildActivity(CustomDialogActivity::class.java).setup()
+        val activity = controller.get()
+        assertFalse(activity.isFinishing)
+
+        activity.sendBroadcast(Intent(CustomDialogActivity.ACTION_FINISH).setPackage(activity.packageName))
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+        controller.destroy()
+    }
+}
