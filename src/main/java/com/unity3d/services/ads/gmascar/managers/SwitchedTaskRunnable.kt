@@ -13,7 +13,6 @@ import metadata.FontFiles
 import parsing.MetadataParser
 import scheduling.PendingTask
 import sensors.SensorWatcher
-import tracing.TraceUtils
 import tracking.DiskTrackingQueue
 import typeface.AppUtils
 import views.PreparedView
@@ -162,7 +161,7 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
 
                     val metadata = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        TraceUtils.beginTrace("TypefaceCompat.createFromFontInfo")
+                        app.util2.AppUtils.beginTrace("TypefaceCompat.createFromFontInfo")
                         // The createFromFontInfo section ends in this inner finally; the outer
                         // section ends at the outer finally.
                         val typeface: Typeface? = try {
