@@ -1,7 +1,7 @@
 package app.util2
 
 import adcache.AdCache
-import ads.AdViewHolder
+import com.cloud.hisavana.sdk.AdViewHolder
 import adsdebug.AdDebugLogUpdater
 import adslog.AdDebugState
 import adslog.AdLog
@@ -14,31 +14,32 @@ import android.text.InputFilter
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.B0_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.D_2
-import androidx.compose.ui.text.K_2
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.invalidateDraw as invalidateDrawNode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModel
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO
 import com.google.android.gms.internal.ads.R6_2
 import com.google.android.gms.internal.ads.wp
 import com.google.firebase.components.DependencyCycleException
-import com.welroto.easy.converter.presentaion.component.ViewModelComposable
 import com.welroto.easy.converter.viewmodel.VideoViewModel
 import components.ComponentDescriptor
 import components.ComponentNode
 import components.DependencyKey
-import density.DensityInfo
-import gsonfactories.BoxedTypeFactory
-import gsonfactories.TypeFactories
-import gsonfactories.TypeFactory
-import lambdas.AdViewFactory
-import lambdas.AdViewUpdater
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.internal.bind.TypeAdapters
+import app.share.NavLambda
+import app.share.ViewLambda
 import sdkconfig.SdkConfig
 import app.tasks.StartupTask
-import tracing.TraceApi29
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.math.BigDecimal
@@ -53,7 +54,7 @@ abstract class AppUtils {
 
     companion object {
         @JvmField
-        var gson: com.google.gson.e_2? = null
+        var gson: Gson? = null
 
         /**
          * Only the application context is stored, so no activity is held here.
@@ -72,7 +73,7 @@ abstract class AppUtils {
         var isTagEnabledMethod: Method? = null
 
         @JvmField
-        var cachedVector: androidx.compose.ui.graphics.vector.f? = null
+        var cachedVector: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         // Packs the raw bits of both floats into one long, the first in the high half.
         @JvmStatic
@@ -92,34 +93,23 @@ abstract class AppUtils {
             return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
         }
 
+        @Composable
         @JvmStatic
         fun NativeAdBanner(
             mediaViewModel: VideoViewModel,
-            modifier: Modifier,
-            composer: Composer,
-            changed: Int,
+            modifier: Modifier = Modifier,
         ) {
-            composer.startRestartGroup(-389711219)
-            val defaultModifier: Modifier = Modifier
             val adView = mediaViewModel.adView.value
             val bannerVisible = mediaViewModel.bannerVisible.value
             // The banner is drawn only when there is an ad view and the visibility flag is set.
             if (adView != null && bannerVisible) {
-                val fillModifier = B0_2.r(B0_2.a)
-                androidx.compose.ui.viewinterop.g_2.a(
-                    AdViewFactory(adView, 6),
-                    fillModifier,
-                    AdViewUpdater(5),
-                    composer,
-                    384,
-                    0
+                val fillModifier = modifier.fillMaxWidth()
+                AndroidView(
+                    factory = { ViewLambda(adView, 5)(it) as View },
+                    modifier = fillModifier,
+                    update = { NavLambda(4)(it) }
                 )
             }
-            // A null result means there is no scope to restart. Otherwise the scope reruns with
-            // the same view model and changed flags.
-            composer.endRestartGroup()?.updateScope(
-                ViewModelComposable(mediaViewModel, defaultModifier, changed, 1)
-            )
         }
 
         @JvmStatic
@@ -159,7 +149,7 @@ abstract class AppUtils {
             // API 29 and later query tracing directly. Older versions reach the hidden Trace
             // members by reflection and cache them.
             if (Build.VERSION.SDK_INT >= 29) {
-                return TraceApi29.isEnabled()
+                return Trace.isEnabled()
             }
 
             try {
@@ -306,21 +296,19 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createGson(): com.google.gson.f {
-            val builder = com.google.gson.f()
+        fun createGson(): GsonBuilder {
+            val builder = GsonBuilder()
             // Factories go onto the builder's list in this order, and each boxed factory covers
             // both the primitive and the boxed class.
-            val stringAdapter = com.google.gson.b_2(9)
-            val defaultFactory = TypeFactories.defaultFactory
-            val stringFactory = TypeFactory(String::class.java, stringAdapter, 0)
-            val factories = builder.e
-            factories.add(stringFactory)
-            factories.add(BoxedTypeFactory(Boolean::class.java, Boolean::class.javaObjectType, com.google.gson.b_2(4)))
-            factories.add(BoxedTypeFactory(Int::class.java, Int::class.javaObjectType, com.google.gson.b_2(7)))
-            factories.add(BoxedTypeFactory(Long::class.java, Long::class.javaObjectType, com.google.gson.b_2(8)))
-            factories.add(BoxedTypeFactory(Float::class.java, Float::class.javaObjectType, com.google.gson.b_2(6)))
-            factories.add(BoxedTypeFactory(Double::class.java, Double::class.javaObjectType, com.google.gson.b_2(5)))
-            factories.add(TypeFactory(BigDecimal::class.java, com.google.gson.b_2(3), 0))
+            val stringAdapter = com.google.gson.b_2<String>(9)
+            val stringFactory = TypeAdapters.newFactory(String::class.java, stringAdapter)
+            builder.registerTypeAdapterFactory(stringFactory)
+            builder.registerTypeAdapterFactory(TypeAdapters.newFactory(Boolean::class.java, Boolean::class.javaObjectType, com.google.gson.b_2<Boolean>(4)))
+            builder.registerTypeAdapterFactory(TypeAdapters.newFactory(Int::class.java, Int::class.javaObjectType, com.google.gson.b_2<Int>(7)))
+            builder.registerTypeAdapterFactory(TypeAdapters.newFactory(Long::class.java, Long::class.javaObjectType, com.google.gson.b_2<Long>(8)))
+            builder.registerTypeAdapterFactory(TypeAdapters.newFactory(Float::class.java, Float::class.javaObjectType, com.google.gson.b_2<Float>(6)))
+            builder.registerTypeAdapterFactory(TypeAdapters.newFactory(Double::class.java, Double::class.javaObjectType, com.google.gson.b_2<Double>(5)))
+            builder.registerTypeAdapterFactory(TypeAdapters.newFactory(BigDecimal::class.java, com.google.gson.b_2<BigDecimal>(3)))
             return builder
         }
 
@@ -369,24 +357,24 @@ abstract class AppUtils {
         fun cachedTextModifiersExtended(
             cached: androidx.compose.foundation.text.modifiers.b_2?,
             layoutDirection: LayoutDirection,
-            style: K_2,
-            density: DensityInfo,
-            fontFamilyResolver: androidx.compose.ui.text.font.j_2,
+            style: TextStyle,
+            density: Density,
+            fontFamilyResolver: androidx.compose.ui.text.font.FontFamily.Resolver,
         ): androidx.compose.foundation.text.modifiers.b_2 {
             // The font family resolver has to be the same instance, while density is compared only
-            // through density().
+            // through its density value.
             if (cached != null && layoutDirection == cached.a && style == cached.b &&
-                density.density() == cached.c.density() && fontFamilyResolver === cached.d) {
+                density.density == cached.c.density && fontFamilyResolver === cached.d) {
                 return cached
             }
             val last = androidx.compose.foundation.text.modifiers.b_2.h
             if (last != null && layoutDirection == last.a && style == last.b &&
-                density.density() == last.c.density() && fontFamilyResolver === last.d) {
+                density.density == last.c.density && fontFamilyResolver === last.d) {
                 return last
             }
             val newModifier = androidx.compose.foundation.text.modifiers.b_2(
                 layoutDirection,
-                D_2.l(style, layoutDirection),
+                resolveDefaults(style, layoutDirection),
                 density,
                 fontFamilyResolver
             )
@@ -396,10 +384,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun invalidateDraw(drawNode: androidx.compose.ui.node.m_2) {
+        fun invalidateDraw(drawNode: DrawModifierNode) {
             // Nodes that are not attached are left alone.
             if (drawNode.node.isAttached) {
-                kotlinx.serialization.json.internal.a_2.C(drawNode, 1).c1()
+                drawNode.invalidateDrawNode()
             }
         }
 
@@ -442,8 +430,8 @@ abstract class AppUtils {
                     try {
                         arg.toString()
                     } catch (e: Exception) {
-                        val objectToString = androidx.compose.foundation.layout.b_2.j(
-                            arg.javaClass.name, "@",
+                        val objectToString = (
+                            arg.javaClass.name + "@" +
                             Integer.toHexString(System.identityHashCode(arg))
                         )
                         Logger.getLogger("com.google.common.base.Strings")
@@ -451,7 +439,7 @@ abstract class AppUtils {
                                 Level.WARNING, "com.google.common.base.Strings", "lenientToString",
                                 "Exception during lenientFormat for " + objectToString, e
                             )
-                        androidx.media3.common.q_2.g("<", objectToString, " threw ", e.javaClass.name, ">")
+                        "<" + objectToString + " threw " + e.javaClass.name + ">"
                     }
                 }
             }
