@@ -1,6 +1,6 @@
 package common
 
-import com.unity3d.ads.IUnityAdsLoadListener
+import app.ads.callback.UnityLoadListener
 import com.unity3d.ads.UnityAds
 import com.welroto.easy.converter.viewmodel.VideoViewModel
 
@@ -15,14 +15,6 @@ var unityAdShown = false
  * press show it. onDone runs at once, since there is no activity here to show the ad on.
  */
 fun loadUnityAd(onDone: () -> Unit, videoViewModel: VideoViewModel) {
-    UnityAds.load(unityPlacementId, object : IUnityAdsLoadListener {
-        override fun onUnityAdsAdLoaded(placementId: String?) {
-            videoViewModel.isLoading.value = true
-        }
-
-        override fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError?, message: String?) {
-            videoViewModel.isLoading.value = false
-        }
-    })
+    UnityAds.load(unityPlacementId, UnityLoadListener(videoViewModel))
     onDone()
 }

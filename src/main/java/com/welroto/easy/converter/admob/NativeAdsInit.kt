@@ -20,6 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.common.internal.t_2
 import com.google.android.gms.internal.ads.S6_2
 import com.google.android.gms.internal.ads.a8
+import com.google.android.gms.internal.ads.ia
 import com.google.android.gms.internal.ads.o9
 import com.google.android.gms.internal.ads.t6_2
 import com.welroto.easy.converter.viewmodel.VideoViewModel
@@ -53,6 +54,8 @@ suspend fun initializeMobileAdsSdkAsync(
             val nativeAdListener =
                 NativeAd.OnNativeAdLoadedListener { ad ->
                     bannerViewModel.interstitialAd.value = ad
+                    // Held here too, so that releaseAds destroys it.
+                    NativeAdsUtils.ads = ad as? ia
                 }
             // Registration failures are logged, and the build continues without that listener.
             try {

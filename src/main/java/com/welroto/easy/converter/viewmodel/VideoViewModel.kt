@@ -131,6 +131,10 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         this.bannerVisible.value = bannerVisible
     }
 
+    fun setNativeAd(nativeAd: AdRequestHolder?) {
+        this.nativeAd.value = nativeAd
+    }
+
     fun setTornetraBanner(tornetraBanner: AdImplHolder?) {
         this.tornetraBanner.value = tornetraBanner
     }

@@ -31,11 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.util.device.CommonUtils
 import com.welroto.easy.converter.R
 import com.welroto.easy.converter.utils.Utils
 import com.welroto.easy.converter.viewmodel.VideoViewModel
 import overlay.VideoOverlay
+import popup.VideoPopup
 import theme.ButtonBackground
 import theme.ScreenBackground
 import theme.TitleColor
@@ -97,6 +97,6 @@ fun VideoScreen(navController: NavController, videoViewModel: VideoViewModel) {
         // Overlay and popup are placed after the Column inside the Box, so they draw on top of it.
         // Being later, the popup draws above the overlay.
         VideoOverlay(videoViewModel, context, Modifier.align(Alignment.Center))
-        CommonUtils.MediaComponent(videoViewModel, context, Modifier.align(Alignment.Center))
+        VideoPopup(videoViewModel, context, Modifier.align(Alignment.Center))
     }
 }
