@@ -1,0 +1,33 @@
+package com.welroto.easy.converter.presentaion.component
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
+import com.welroto.easy.converter.viewmodel.VideoViewModel
+
+/**
+ * The native ad slot's view: "Ad" with the native ad's creative; a tap reports the click to the
+ * SDK's native loader, which tells the app's listener.
+ */
+fun NativeAdViewFactory(activity: ComponentActivity, viewModel: VideoViewModel): (Context) -> View = { context ->
+    TextView(context).apply {
+        gravity = Gravity.CENTER
+        setTextColor(Color.WHITE)
+        setBackgroundColor(Color.DKGRAY)
+        setOnClickListener {
+            val info = viewModel.rewardedAd.value as? TaNativeInfo ?: return@setOnClickListener
+            viewModel.getNativeAd()?.request?.fillCallback?.onNativeAdClick(info)
+        }
+        NativeAdViewFactory(viewModel, activity)(this)
+    }
+}
+
+/** Binds the slot's view to the native ad the view model holds now. */
+fun NativeAdViewFactory(viewModel: VideoViewModel, activity: ComponentActivity): (View) -> Unit = { view ->
+    val info = viewModel.rewardedAd.value as? TaNativeInfo
+    (view as TextView).text = "Ad\n" + (info?.adItem?.adCreativeId ?: "")
+}
