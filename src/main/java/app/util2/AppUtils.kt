@@ -7,6 +7,9 @@ import adslog.AdDebugState
 import adslog.AdLog
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import app.background.NetworkStateReceiver
 import android.os.Build
 import android.os.Trace
 import android.provider.Settings
@@ -134,6 +137,9 @@ abstract class AppUtils {
             // stored.
             AdCache.context = getContext()
 
+            // The SDK's receivers: network changes (kind 1) and the screen state (kind 2 registers itself)
+            getContext().registerReceiver(NetworkStateReceiver(1), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+            NetworkStateReceiver(getContext())
         }
 
         @JvmStatic
