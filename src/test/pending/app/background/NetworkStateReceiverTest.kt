@@ -18,9 +18,11 @@ class NetworkStateReceiverTest {
     @Test
     fun aNetworkChangeReachesTheSdkThroughItsReceiver() {
         val app = RuntimeEnvironment.getApplication()
-        // A new process: the SDK starts again with this application
-        AppUtils.context = null
-        AppUtils.init(app)
+        // Each test is a new process: the SDK starts with this application unless the app's start did
+        if (AppUtils.context !== app) {
+            AppUtils.context = null
+            AppUtils.init(app)
+        }
         val sync = SyncScheduler.getInstance(app)
         val before = sync.syncCount
 
