@@ -1,5 +1,6 @@
 package com.cloud.hisavana.sdk;
 
+import com.cloud.hisavana.net.AdServer;
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
@@ -7,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.AppUtils;
+import result.HttpTransport;
 
 public final class AdReporter {
     // 过滤掉无效广告，转换为原生广告信息
@@ -28,5 +30,21 @@ public final class AdReporter {
             infos.add(new TaNativeInfo(ad));
         }
         return infos;
+    }
+
+    // 提交表单，结果交给 FormSubmitCallback，失败时由它重试
+    public static void submitForm(int retryCount, final String url) {
+        final FormSubmitCallback callback = new FormSubmitCallback(retryCount, url);
+        HttpTransport.instance.execute(new Runnable() {
+            @Override
+            public void run() {
+                int code = AdServer.instance.track(url);
+                if (code == 200) {
+                    callback.onSuccess(code, "");
+                } else {
+                    callback.onFailure(code, "submit form failed", null);
+                }
+            }
+        });
     }
 }

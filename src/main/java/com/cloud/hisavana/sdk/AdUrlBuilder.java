@@ -9,6 +9,10 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import callback.TrackingCallback;
 
 public final class AdUrlBuilder {
+    // 空数组，CompactArrayMap 的初始存储
+    public static final int[] EMPTY_INTS = new int[0];
+    public static final Object[] EMPTY_OBJECTS = new Object[0];
+
     // 广告请求地址：云控地址加代码位参数
     public static String buildRequestUrl(AdxImpBean bean) {
         return Uri.parse(AdConfig.config.getRequestUrl()).buildUpon()

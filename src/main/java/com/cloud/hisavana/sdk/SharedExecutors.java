@@ -1,12 +1,13 @@
 package com.cloud.hisavana.sdk;
 
-import dispatch.ThreadPool;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public abstract class SharedExecutors {
 
     /**
      * One pool shared across the SDK, created once when the class loads.
      */
-    public static final ThreadPool executor = new ThreadPool(5);
+    public static final ExecutorService executor = Executors.newFixedThreadPool(5);
 
 }
