@@ -13,8 +13,11 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.cloud.hisavana.sdk.AdVideoListener;
+import com.cloud.hisavana.sdk.C_2;
 import com.cloud.hisavana.sdk.CallbackAdapter;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+import com.cloud.hisavana.sdk.manager.VideoMeasureManager;
+import com.unity3d.services.ads.gmascar.managers.SwitchedTaskRunnable;
 
 import java.io.File;
 
@@ -31,12 +34,7 @@ public class AdVideoView extends FrameLayout implements Player.Listener {
     public AdVideoListener videoListener;
     public final ImageView companionView;
     public String companionUrl;
-    public final Runnable progressUpdater = new Runnable() {
-        @Override
-        public void run() {
-            c();
-        }
-    };
+    public final Runnable progressUpdater = new SwitchedTaskRunnable(this, 12);
     private final SurfaceView surfaceView;
     private AdsDTO ad;
     // 按视频宽高比测量高度
@@ -103,6 +101,8 @@ public class AdVideoView extends FrameLayout implements Player.Listener {
             }
             removeCallbacks(progressUpdater);
             post(progressUpdater);
+            // 播放中测量视频的可见比例
+            VideoMeasureManager.a.post(new SwitchedTaskRunnable(new C_2(this, ad), 15));
         }
     }
 
