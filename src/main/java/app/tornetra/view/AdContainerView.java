@@ -2,7 +2,7 @@ package app.tornetra.view;
 
 import android.widget.RelativeLayout;
 
-import com.cloud.hisavana.sdk.BannerHolder;
+import com.cloud.hisavana.sdk.BannerGemini;
 import com.cloud.hisavana.sdk.F_2;
 import com.cloud.hisavana.sdk.L_2;
 import com.cloud.hisavana.sdk.common.util.AdUtils;
@@ -29,7 +29,7 @@ public final class AdContainerView extends RelativeLayout {
         ad.J = null;
         ad.O = new CopyOnWriteArrayList<>();
         ad.L = this;
-        ad.I = new BannerHolder(ad);
+        ad.I = new BannerGemini(ad);
         adImpl = ad;
     }
 

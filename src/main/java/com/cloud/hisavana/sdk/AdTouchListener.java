@@ -32,7 +32,7 @@ public final class AdTouchListener implements View.OnTouchListener {
             case 1: {
                 owner.upX = event.getX();
                 owner.upY = event.getY();
-                if (!owner.gestureDetector.gestureListener.clicked) {
+                if (!owner.gestureDetector.clickState.pending) {
                     break;
                 }
                 // No click is performed here for a missing ad, an empty adm, or an adm that uses

@@ -70,9 +70,9 @@ public final class BannerWebViewClient extends WebViewClient {
         BannerGemini owner = this.owner;
 
         // Consume the pending click flag
-        if (owner.gestureDetector.gestureListener.clicked) {
+        if (owner.gestureDetector.clickState.pending) {
             AdLogger.getInstance().log(3, "BannerGemini", "banner adm shouldOverrideUrlLoading");
-            owner.gestureDetector.gestureListener.clicked = false;
+            owner.gestureDetector.clickState.pending = false;
         }
 
         // Neither a normal adm click nor an updated click URL: swallow the navigation

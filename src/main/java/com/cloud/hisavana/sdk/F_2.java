@@ -15,7 +15,7 @@ public class F_2 extends BaseAd {
     public AdsDTO J;
     public CopyOnWriteArrayList O;
     public AdContainerView L;
-    public BannerHolder I;
+    public BannerGemini I;
     // 关闭时不跳转
     public boolean N;
     // 隐藏关闭按钮

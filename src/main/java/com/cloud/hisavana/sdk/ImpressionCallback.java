@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 public final class ImpressionCallback extends Formatter {
     /**
-     * 0 means a NativeAdLoader source and 1 means a BannerHolder source. This selects the branch
+     * 0 means a NativeAdLoader source and 1 means a BannerGemini source. This selects the branch
      * in onImpression.
      */
     public final int type;
@@ -26,7 +26,7 @@ public final class ImpressionCallback extends Formatter {
         this.sourceRef = new WeakReference(nativeLoader);
     }
 
-    public ImpressionCallback(BannerHolder bannerHolder) {
+    public ImpressionCallback(BannerGemini bannerHolder) {
         super();
         this.type = 1;
         this.sourceRef = new WeakReference(bannerHolder);
@@ -73,9 +73,9 @@ public final class ImpressionCallback extends Formatter {
                 AdsDTO dto = (AdsDTO) o;
                 super.onImpression(dto);
                 AdLogger.getInstance().log(3, "BannerGemini", "view has impression,start report track---------------------------------");
-                BannerHolder bannerHolder = (BannerHolder) reference.get();
+                BannerGemini bannerHolder = (BannerGemini) reference.get();
                 if (bannerHolder != null) {
-                    BaseAd ad = bannerHolder.ad;
+                    BaseAd ad = bannerHolder.banner;
                     if (ad != null) {
                         AdListenerAdapter listener = ad.fillCallback;
                         if (listener != null) {

@@ -9,7 +9,7 @@ public final class M_2 extends F_2 {
     public M_2(String codeSeatId) {
         super(2, codeSeatId);
         O = new CopyOnWriteArrayList();
-        I = new BannerHolder(this);
+        I = new BannerGemini(this);
     }
 
     // 加载广告

@@ -7,7 +7,7 @@ import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 /**
  * One ad as the ad server returns it.
  */
-public class AdsDTO extends AdsProtocolBean {
+public class AdsDTO extends AdsProtocolBean implements Cloneable {
     private String adCreativeId;
     private String codeSeatId;
     // 0 在线广告，4 默认广告
@@ -77,6 +77,17 @@ public class AdsDTO extends AdsProtocolBean {
     public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
     public String getAdChoiceClickUrl() { return adChoiceClickUrl; }
     public void setAdChoiceClickUrl(String adChoiceClickUrl) { this.adChoiceClickUrl = adChoiceClickUrl; }
+
+    // 浅拷贝：改副本的点击地址不影响原广告
+    @Override
+    public AdsDTO clone() {
+        try {
+            return (AdsDTO) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public String getAdm() { return adm; }
     public boolean isAdmNormalClick() { return admNormalClick; }
     public boolean isUpdateClickUrl() { return updateClickUrl; }
