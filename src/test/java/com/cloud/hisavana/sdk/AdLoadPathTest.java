@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.cloud.hisavana.sdk.common.activity.PersonalCloseAdActivity;
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.welroto.easy.converter.MainActivity;
@@ -84,6 +85,10 @@ public class AdLoadPathTest {
         view.adImpl.G();
         await(events, "impression");
         ViewGroup row = (ViewGroup) view.getChildAt(0);
+        // The "Ad" mark opens the ad choice page.
+        row.getChildAt(0).performClick();
+        assertEquals(PersonalCloseAdActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         row.getChildAt(1).performClick();
         await(events, "click");
         TextView close = (TextView) row.getChildAt(2);
