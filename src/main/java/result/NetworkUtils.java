@@ -1,5 +1,6 @@
 package result;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.cloud.hisavana.sdk.AdLogger;
+
+import app.util2.AppUtils;
 
 /**
  * Posts SDK work to the main thread.
@@ -36,6 +39,12 @@ public final class NetworkUtils {
         ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // 图标保存为 Drawable；低内存设备只保存文件路径
+    public static boolean useDrawable() {
+        ActivityManager manager = (ActivityManager) AppUtils.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        return manager == null || !manager.isLowRamDevice();
     }
 
     // 调试信息

@@ -32,7 +32,7 @@ public final class AdServer {
     private AdServer() {
         seats.put("hi_banner_seat", 2);
         seats.put("hi_native_seat", 1);
-        // 3 interstitial, 4 splash, 5 rewarded video: their ads carry a material, see material(url)
+        // 1 native, 3 interstitial, 4 splash, 5 rewarded video: their ads carry a material, see material(url)
         seats.put("hi_interstitial_seat", 3);
         seats.put("hi_splash_seat", 4);
         seats.put("hi_rewarded_seat", 5);
@@ -96,7 +96,7 @@ public final class AdServer {
                 video.put("mainAd", media);
                 ad.put("videoInfo", video);
                 ad.put("rewardDuration", 5);
-            } else if (seats.get(seatId) == 3 || seats.get(seatId) == 4) {
+            } else if (seats.get(seatId) == 1 || seats.get(seatId) == 3 || seats.get(seatId) == 4) {
                 ad.put("adImgUrl", MATERIAL + ad.get("adCreativeId") + ".png");
                 ad.put("width", 720);
                 ad.put("height", 1280);

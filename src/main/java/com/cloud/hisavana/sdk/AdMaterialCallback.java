@@ -7,13 +7,13 @@ import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.util.MaterialUtil;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
-import listener.DownloadListener;
+import image.ImageRequestCallback;
 
 /**
  * Handles the result of downloading an ad material. For interactive ads the downloaded zip
  * material is unpacked first; other ads count the finished download directly.
  */
-public final class AdMaterialCallback extends DownloadListener {
+public final class AdMaterialCallback extends ImageRequestCallback {
 
     public final AdsDTO ad;
     public final int imageType;
@@ -31,7 +31,7 @@ public final class AdMaterialCallback extends DownloadListener {
     }
 
     @Override
-    public final void onDownloadFailed(TaErrorCode taErrorCode) {
+    public final void onRequestError(TaErrorCode taErrorCode) {
         if (this.ad.isInteractiveAd()) {
             kotlin.reflect.w_2.y(this.state.ad, 1);
         }
@@ -40,7 +40,7 @@ public final class AdMaterialCallback extends DownloadListener {
     }
 
     @Override
-    public final void onDownloadSuccess(int i2, AdImage adImage) {
+    public final void onRequestSuccess(int i2, AdImage adImage) {
         // Type 1: store the downloaded file as the PSLink icon uri
         if (this.imageType == 1 && this.state.ad.getPslinkInfo() != null && !TextUtils.isEmpty(adImage.getFilePath())) {
             this.state.ad.getPslinkInfo().setIconUri(MaterialUtil.toFileUri(adImage.getFilePath()));

@@ -6,7 +6,7 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import gateway.GatewayJson;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -33,7 +33,7 @@ public final class AdResultHolder {
         List list;
         // With a null ad an empty list is saved.
         if (ad != null) {
-            list = GatewayJson.listOf(ad);
+            list = CollectionsKt.listOf(ad);
         } else {
             list = EmptyList.INSTANCE;
         }
@@ -45,7 +45,7 @@ public final class AdResultHolder {
         this.finished = false;
         OfflineAdProvider cb = this.callback;
         if (cb != null) {
-            cb.onAdFailed(errorCode);
+            cb.onError(errorCode);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import config.AppConfig;
 import result.HttpTransport;
 import result.Task;
-import task.TaskResult;
+import task.ClickAction;
 
 /**
  * Shared callback: depending on the caller it fills an ad from the local cache,
@@ -19,7 +19,7 @@ import task.TaskResult;
 public final class LocalCacheLoadTask implements Task, ResultCallback {
     /**
      * Each callback casts these fields differently: onRun expects SplashLoadTask, ArrayList and
-     * String, onResult an AdsDTO, and onComplete BannerGemini and TaskResult.
+     * String, onResult an AdsDTO, and onComplete BannerGemini and ClickAction.
      */
     public final Object controller;
     public final Cloneable data;
@@ -85,7 +85,7 @@ public final class LocalCacheLoadTask implements Task, ResultCallback {
     @Override
     public void onComplete() {
         BannerGemini ownerProvider = (BannerGemini) this.controller;
-        TaskResult cacheQueryResult = (TaskResult) this.status;
-        BannerGemini.onTaskResult(ownerProvider, cacheQueryResult);
+        ClickAction cacheQueryResult = (ClickAction) this.status;
+        BannerGemini.performClick(ownerProvider, cacheQueryResult);
     }
 }

@@ -4,18 +4,18 @@ import com.cloud.hisavana.sdk.common.bean.AdImage;
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 
-import listener.DownloadListener;
+import image.ImageRequestCallback;
 import result.NetworkUtils;
 
 /**
  * One download listener for several native materials, chosen by type: 0 image, 1 icon image, 2 the
  * ad item's AC ready flag, 3 store image.
  */
-public final class NativeAdCallback extends DownloadListener {
-    public final NativeAdLoader owner;
+public final class NativeAdCallback extends ImageRequestCallback {
+    public final MaterialDownloadTask owner;
 
     @Override
-    public final void onDownloadFailed(TaErrorCode error) {
+    public final void onRequestError(TaErrorCode error) {
         // On failure type 0 still counts completion, types 1 and 3 and unknown types report a
         // material failure, and type 2 only clears the AC ready flag.
         switch (this.type) {
@@ -24,12 +24,12 @@ public final class NativeAdCallback extends DownloadListener {
                 break;
             }
             case 1: {
-                NativeAdLoader.onMaterialFailed(this.owner);
+                MaterialDownloadTask.onMaterialFailed(this.owner);
                 break;
             }
             // A failed type 2 download neither completes nor fails the load.
             case 2: {
-                NativeAdLoader manager = this.owner;
+                MaterialDownloadTask manager = this.owner;
                 TaNativeInfo taNativeInfo = manager.nativeInfo;
                 if (taNativeInfo != null && taNativeInfo.getAdItem() != null) {
                     manager.nativeInfo.getAdItem().setACReady(Boolean.FALSE);
@@ -38,28 +38,28 @@ public final class NativeAdCallback extends DownloadListener {
                 break;
             }
             case 3: {
-                NativeAdLoader.onMaterialFailed(this.owner);
+                MaterialDownloadTask.onMaterialFailed(this.owner);
                 break;
             }
             default: {
-                NativeAdLoader.onMaterialFailed(this.owner);
+                MaterialDownloadTask.onMaterialFailed(this.owner);
                 break;
             }
         }
     }
 
     @Override
-    public final void onDownloadSuccess(int imageType, AdImage adImage) {
+    public final void onRequestSuccess(int imageType, AdImage adImage) {
         switch (this.type) {
             case 0: {
-                NativeAdLoader manager = this.owner;
+                MaterialDownloadTask manager = this.owner;
                 // Marked cached before checkComplete, so the check sees the image as done.
                 manager.nativeInfo.getImage().setCached(true);
                 manager.checkComplete();
                 break;
             }
             case 1: {
-                NativeAdLoader manager = this.owner;
+                MaterialDownloadTask manager = this.owner;
                 AdImage iconAdImage = manager.nativeInfo.getIconImage();
                 iconAdImage.setCached(true);
                 // The icon keeps either the drawable or the file path, depending on
@@ -79,7 +79,7 @@ public final class NativeAdCallback extends DownloadListener {
                 break;
             }
             case 2: {
-                NativeAdLoader manager = this.owner;
+                MaterialDownloadTask manager = this.owner;
                 TaNativeInfo taNativeInfo = manager.nativeInfo;
                 if (taNativeInfo != null && taNativeInfo.getAdItem() != null) {
                     manager.nativeInfo.getAdItem().setACReady(Boolean.TRUE);
@@ -88,7 +88,7 @@ public final class NativeAdCallback extends DownloadListener {
                 break;
             }
             case 3: {
-                NativeAdLoader manager = this.owner;
+                MaterialDownloadTask manager = this.owner;
                 manager.nativeInfo.getStore().setCached(true);
                 manager.checkComplete();
                 break;
@@ -101,7 +101,7 @@ public final class NativeAdCallback extends DownloadListener {
         }
     }
 
-    public NativeAdCallback(NativeAdLoader owner, int type) {
+    public NativeAdCallback(MaterialDownloadTask owner, int type) {
         super(6);
         this.type = type;
         this.owner = owner;

@@ -14,6 +14,8 @@ import result.NetworkUtils;
 public final class OfflineAdProvider {
     public final BaseAd ad;
     public final SplashLoadState state;
+    // Kind 7: the unzip result of an interactive ad's material
+    public final AdMaterialCallback material;
 
     public OfflineAdProvider(BaseAd ad) {
         this(ad, 0);
@@ -22,11 +24,16 @@ public final class OfflineAdProvider {
     // Kind 8: an ad's material listener (showAd once its materials are in); kind 4 carries a
     // splash load state to its video download.
     public OfflineAdProvider(Object target, int kind) {
-        this.ad = kind == 4 ? null : (BaseAd) target;
+        this.ad = kind == 4 || kind == 7 ? null : (BaseAd) target;
         this.state = kind == 4 ? (SplashLoadState) target : null;
+        this.material = kind == 7 ? (AdMaterialCallback) target : null;
     }
 
     public void showAd(AdsDTO adsDTO) {
+        if (material != null) {
+            AdLoadState.tryCompleteDownload(material.state, adsDTO);
+            return;
+        }
         ad.handleLoadResult(1, java.util.Collections.singletonList(adsDTO));
     }
 
@@ -35,6 +42,10 @@ public final class OfflineAdProvider {
     }
 
     public void onError(TaErrorCode error) {
+        if (material != null) {
+            material.state.notifyError(error);
+            return;
+        }
         ad.handleLoadError(error, 1);
     }
 

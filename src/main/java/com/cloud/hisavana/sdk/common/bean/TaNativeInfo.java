@@ -9,6 +9,10 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 public class TaNativeInfo {
     public final AdsDTO adItem;
     public CallbackMarker nativeBridge;
+    // 素材：主图、图标、应用商店图标
+    private final AdImage image = new AdImage();
+    private final AdImage iconImage = new AdImage();
+    private final AdImage store = new AdImage();
 
     public TaNativeInfo(AdsDTO adItem) {
         this.adItem = adItem;
@@ -16,6 +20,18 @@ public class TaNativeInfo {
 
     public AdsDTO getAdItem() {
         return adItem;
+    }
+
+    public AdImage getImage() {
+        return image;
+    }
+
+    public AdImage getIconImage() {
+        return iconImage;
+    }
+
+    public AdImage getStore() {
+        return store;
     }
 
     public void setNativeBridge(CallbackMarker nativeBridge) {

@@ -64,6 +64,7 @@ public class AdsDTO extends AdsProtocolBean {
     private boolean updateClickUrl;
     private boolean interactiveAd;
     private boolean acReady;
+    private PslinkInfo pslinkInfo;
     private int width;
     private int height;
     private AdDisplayRule displayRule = AdDisplayRule.UNIVERSAL;
@@ -83,6 +84,7 @@ public class AdsDTO extends AdsProtocolBean {
     public void setUpdateClickUrl(boolean updateClickUrl) { this.updateClickUrl = updateClickUrl; }
     public boolean isInteractiveAd() { return interactiveAd; }
     public void setACReady(boolean acReady) { this.acReady = acReady; }
+    public PslinkInfo getPslinkInfo() { return pslinkInfo; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public AdDisplayRule getDisplayRule() { return displayRule; }
@@ -95,6 +97,13 @@ public class AdsDTO extends AdsProtocolBean {
 
         public VastMedia getMainAd() { return mainAd; }
         public VideoMask getVideoMask() { return videoMask; }
+    }
+
+    // PSLink 应用信息：图标下载后保存为文件 uri
+    public static class PslinkInfo {
+        private String iconUri;
+
+        public void setIconUri(String iconUri) { this.iconUri = iconUri; }
     }
 
     public static class VideoMask {
