@@ -7,7 +7,7 @@ import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 /**
  * One ad as the ad server returns it.
  */
-public class AdsDTO extends AdsProtocolBean {
+public class AdsDTO extends AdsProtocolBean implements Cloneable {
     private String adCreativeId;
     private String codeSeatId;
     // 0 在线广告，4 默认广告
@@ -64,6 +64,7 @@ public class AdsDTO extends AdsProtocolBean {
     private boolean updateClickUrl;
     private boolean interactiveAd;
     private boolean acReady;
+    private PslinkInfo pslinkInfo;
     private int width;
     private int height;
     private AdDisplayRule displayRule = AdDisplayRule.UNIVERSAL;
@@ -77,12 +78,24 @@ public class AdsDTO extends AdsProtocolBean {
     public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
     public String getAdChoiceClickUrl() { return adChoiceClickUrl; }
     public void setAdChoiceClickUrl(String adChoiceClickUrl) { this.adChoiceClickUrl = adChoiceClickUrl; }
+
+    // 浅拷贝：改副本的点击地址不影响原广告
+    @Override
+    public AdsDTO clone() {
+        try {
+            return (AdsDTO) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public String getAdm() { return adm; }
     public boolean isAdmNormalClick() { return admNormalClick; }
     public boolean isUpdateClickUrl() { return updateClickUrl; }
     public void setUpdateClickUrl(boolean updateClickUrl) { this.updateClickUrl = updateClickUrl; }
     public boolean isInteractiveAd() { return interactiveAd; }
     public void setACReady(boolean acReady) { this.acReady = acReady; }
+    public PslinkInfo getPslinkInfo() { return pslinkInfo; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public AdDisplayRule getDisplayRule() { return displayRule; }
@@ -95,6 +108,13 @@ public class AdsDTO extends AdsProtocolBean {
 
         public VastMedia getMainAd() { return mainAd; }
         public VideoMask getVideoMask() { return videoMask; }
+    }
+
+    // PSLink 应用信息：图标下载后保存为文件 uri
+    public static class PslinkInfo {
+        private String iconUri;
+
+        public void setIconUri(String iconUri) { this.iconUri = iconUri; }
     }
 
     public static class VideoMask {
