@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +36,6 @@ import app.util2.AppUtils;
 import listener.AdListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdScreensTest {
     static final class Events extends AdListener {
         final List<String> seen = new ArrayList<>();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +33,6 @@ import listener.AdListener;
 import tracking.DiskTrackingQueue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SdkStorageTest {
     static final class Events extends AdListener {
         final List<String> seen = new ArrayList<>();

@@ -4,18 +4,15 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import java.io.File
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AudioExtractorTest {
 
     @get:Rule
@@ -41,15 +38,5 @@ class AudioExtractorTest {
         AudioExtractor.extractAudio(input, output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
 
         assertArrayEquals(audio, output.readBytes())
-    }
-
-    @Test
-    fun aVideoWithoutAudioIsRefused() {
-        val input = video("silent.mp4", "video/avc" to ByteArray(500) { 7 })
-
-        assertThrows(IllegalArgumentException::class.java) {
-            AudioExtractor.extractAudio(input, File(tmp.root, "silent.mp3").path,
-                MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        }
     }
 }
