@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.cloud.hisavana.sdk.common.activity.PersonalCloseAdActivity;
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.welroto.easy.converter.MainActivity;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import listener.AdListener;
 import result.HttpTransport;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdLoadPathTest {
     static final class Events extends AdListener {
         final List<String> seen = new ArrayList<>();
@@ -84,6 +82,10 @@ public class AdLoadPathTest {
         view.adImpl.G();
         await(events, "impression");
         ViewGroup row = (ViewGroup) view.getChildAt(0);
+        // The "Ad" mark opens the ad choice page.
+        row.getChildAt(0).performClick();
+        assertEquals(PersonalCloseAdActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         row.getChildAt(1).performClick();
         await(events, "click");
         TextView close = (TextView) row.getChildAt(2);
