@@ -1,5 +1,7 @@
 package result;
 
+import com.cloud.tornetra.protocol.okhttptransport.CallbackAdapter;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -8,6 +10,8 @@ import java.util.concurrent.Executors;
  */
 public final class HttpTransport {
     public static final HttpTransport instance = new HttpTransport();
+    // SDK 工作线程（h_work_thread）的 handler
+    public static final CallbackAdapter worker = new CallbackAdapter(19);
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public void execute(Runnable runnable) {

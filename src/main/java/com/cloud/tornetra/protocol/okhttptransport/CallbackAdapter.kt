@@ -2,11 +2,11 @@ package com.cloud.tornetra.protocol.okhttptransport
 
 import E3.r
 
-import H2.C_2
-import H2.E_2
-import H2.G_2
-import H2.I
-import H2.J_2
+import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction
+import androidx.media3.exoplayer.upstream.LoaderErrorThrower
+import androidx.media3.exoplayer.upstream.Loader.Loadable
+import androidx.media3.exoplayer.upstream.Loader
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 
 import android.os.Bundle
 import android.os.Handler
@@ -15,16 +15,15 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.SystemClock
 
-import androidx.appcompat.widget.K0_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.datastore.core.CorruptionException
 
-import com.cloud.tornetra.sdk.common.activity.TAdInterstitialActivity
-import com.cloud.tornetra.sdk.AdEventRunnable
-import com.cloud.tornetra.sdk.VideoPlayerController
-import com.cloud.tornetra.sdk.AdLogger
-import com.google.android.exoplayer2.PlaybackException
+import com.cloud.hisavana.sdk.common.activity.TAdInterstitialActivity
+import com.cloud.hisavana.sdk.AdEventRunnable
+import com.cloud.hisavana.sdk.VideoPlayerController
+import com.cloud.hisavana.sdk.AdLogger
+import androidx.media3.common.PlaybackException
 import com.google.android.gms.ads.nonagon.signalgeneration.u_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.ApiException
@@ -35,15 +34,13 @@ import com.google.android.gms.internal.ads.rh
 import com.google.android.gms.internal.ads.vr
 import com.google.android.gms.internal.ads.zd
 import com.google.android.gms.internal.measurement.N1_2
-import com.google.common.collect.Z1_2
-import com.google.common.util.concurrent.v_2
+import com.google.common.collect.Iterables
+import com.google.common.util.concurrent.Uninterruptibles
 import com.google.firebase.firestore.core.`DocumentViewChange$Type`
 import com.google.firebase.firestore.core.e_2
 import com.google.gson.JsonIOException
 
-import i3.H_2
 import i3.w_2
-import i3.y_2
 
 import interstitial.InterstitialListener
 import player.PlayerViewHolder
@@ -72,16 +69,14 @@ class CallbackAdapter(
     zd,
     Pt,
     E3.b_2,
-    com.google.gson.internal.i_2,
-    K0_2,
+    com.google.gson.internal.ObjectConstructor<Any?>,
     w_2,
-    H_2,
     i3.i_2,
     androidx.datastore.core.a_2,
     VideoPlayerController,
-    J_2,
+    Loader.Callback<Loadable>,
     org.chromium.net.apihelpers.b_2,
-    E_2 {
+    LoaderErrorThrower {
 
     constructor(type: Int) : this(
         when (type) {
@@ -99,7 +94,7 @@ class CallbackAdapter(
         },
     )
 
-    constructor(produceNewData: r7.k_2) : this(target = produceNewData)
+    constructor(produceNewData: (CorruptionException) -> Any?) : this(target = produceNewData)
 
     override fun c(p0: Any?) {
         val rh = target as rh
@@ -118,7 +113,7 @@ class CallbackAdapter(
         // dropped silently.
         val weakReference = target as WeakReference<*>? ?: return
         val activity = weakReference.get() as TAdInterstitialActivity? ?: return
-        val adsDTO = activity.adsDto ?: return
+        val adsDTO = activity.adsDTO ?: return
         HttpTransport.worker.runOnHandler(AdEventRunnable(adsDTO, p0, 1))
     }
 
@@ -181,7 +176,7 @@ class CallbackAdapter(
     }
 
     override fun s(p0: CorruptionException): Any? {
-        return (target as r7.k_2).invoke(p0)
+        return (target as (CorruptionException) -> Any?).invoke(p0)
     }
 
     override fun m(p0: E3.h_2): Any? {
@@ -224,71 +219,17 @@ class CallbackAdapter(
 
     }
 
-    override fun n() {
-        val apiClient = target as y_2
-        for (client in apiClient.f.values) {
-            (client as com.google.android.gms.common.api.c_2).i()
-        }
-        // This runs after every client in f has been told to i().
-        apiClient.z.K = Collections.emptySet()
-    }
-
-    override fun v() {
-        val apiClient = target as y_2
-        apiClient.a.lock()
-        try {
-            // The replacement and the signal both happen while holding lock a, which signalAll on
-            // its condition requires. Waiting threads wake only after x has been replaced.
-            apiClient.x = i3.s(apiClient, apiClient.p, apiClient.v, apiClient.d, apiClient.w, apiClient.a, apiClient.c)
-            apiClient.x.n()
-            apiClient.b.signalAll()
-        } finally {
-            apiClient.a.unlock()
-        }
-    }
-
-    override fun w(p0: h.k_2, p1: h.m_2) {
-        val menuPopup = target as h.e_2
-        val handler = menuPopup.f
-        // All pending callbacks are cleared before the item is looked up, so an unknown item still
-        // cancels earlier scheduled work.
-        handler.removeCallbacksAndMessages(null)
-        val players = menuPopup.p
-        // Items are matched by identity, not equality.
-        val index = players.indexOfFirst { p0 === (it as h.d_2).b }
-        if (index == -1) {
-            return
-        }
-
-        // This is null when p0 is the last item.
-        val nextPlayerPeek = players.getOrNull(index + 1) as h.d_2?
-        handler.postAtTime(
-            O2.b_2(this, nextPlayerPeek, p1, p0, 16, false),
-            p0,
-            SystemClock.uptimeMillis() + 200
-        )
-    }
-
-    override fun e(
-        p0: G_2,
+    override fun onLoadCanceled(
+        p0: Loadable,
         p1: Long,
         p2: Long,
         p3: Boolean
     ) {
-        val loadable = p0 as r2.u_2
+        val loadable = p0 as ParsingLoadable<*>
     }
 
-    override fun d(p0: G_2, p1: Long, p2: Long) {
-        val loadable = p0 as r2.u_2
-    }
-
-    /**
-     * Only callbacks posted with token p0 are removed, so other items' scheduled work stays.
-     */
-    override fun C(p0: h.k_2, p1: h.m_2) {
-        (target as h.e_2).f.removeCallbacksAndMessages(
-            p0,
-        )
+    override fun onLoadCompleted(p0: Loadable, p1: Long, p2: Long) {
+        val loadable = p0 as ParsingLoadable<*>
     }
 
     override fun k(p0: Bundle?) {
@@ -375,7 +316,7 @@ class CallbackAdapter(
     }
 
     @Throws(IOException::class)
-    fun buildResponse(): okhttp3.E_2 {
+    fun buildResponse(): okhttp3.Response {
         val call = target as ChromiumCall
         val responseConverter = call.callFactory.responseConverter
         val cronetRequestCallback = call.requestCallback
@@ -384,14 +325,14 @@ class CallbackAdapter(
         val urlResponseInfo =
             try {
                 // ExecutionException is rewrapped so callers only have to handle IOException.
-                v_2.d(completableFutureUrlResponseInfo) as UrlResponseInfo
+                Uninterruptibles.getUninterruptibly(completableFutureUrlResponseInfo) as UrlResponseInfo
             } catch (ee: ExecutionException) {
                 throw IOException(ee)
             }
         val bodyFuture = cronetRequestCallback.bodyFuture
         val body =
             try {
-                v_2.d(bodyFuture) as okio.D_2
+                Uninterruptibles.getUninterruptibly(bodyFuture) as okio.Source
             } catch (ee: ExecutionException) {
                 throw IOException(ee)
             }
@@ -403,58 +344,59 @@ class CallbackAdapter(
         // The URL chain holds every redirect plus the final URL. For example, two redirects give
         // three URLs, and urls[0] and urls[1] pair with the two redirect infos.
         if (!ls.isEmpty()) {
-            com.google.common.base.A_2.j(
+            com.google.common.base.Preconditions.checkArgument(
                 urls.size == ls.size + 1,
                 "The number of redirects should be consistent across URLs and headers!",
             )
-            var builderWithPriorResBody: okhttp3.E_2? = null
+            var builderWithPriorResBody: okhttp3.Response? = null
             for (i in ls.indices) {
-                val reBuilder = request.a()
-                reBuilder.x(urls[i])
+                val reBuilder = request.newBuilder()
+                reBuilder.url(urls[i])
                 val redirectBuilder = ResponseConverter.toResponseBuilder(
-                    reBuilder.n(),
+                    reBuilder.build(),
                     ls[i] as UrlResponseInfo,
                     null
                 )
                 // Each earlier redirect response is built with a null body, and a prior response
                 // must not carry one.
-                require(builderWithPriorResBody == null || builderWithPriorResBody.g == null) {
+                require(builderWithPriorResBody == null || builderWithPriorResBody.body == null) {
                     "priorResponse.body != null"
                 }
                 // Each redirect links to the one before it, so the last redirect built is the head
                 // of the prior-response chain.
-                redirectBuilder.j = builderWithPriorResBody
-                builderWithPriorResBody = redirectBuilder.a()
+                redirectBuilder.priorResponse(builderWithPriorResBody)
+                builderWithPriorResBody = redirectBuilder.build()
             }
-            val reBuilder = request.a()
+            val reBuilder = request.newBuilder()
             // The final response uses the last URL in the chain as its request URL.
-            reBuilder.x(Z1_2.E(urls) as String)
-            builder.a = reBuilder.n()
+            reBuilder.url(Iterables.getLast(urls) as String)
+            builder.request(reBuilder.build())
             require(
-                builderWithPriorResBody == null || builderWithPriorResBody.g == null
+                builderWithPriorResBody == null || builderWithPriorResBody.body == null
             ) {
                 "priorResponse.body != null"
             }
-            builder.j = builderWithPriorResBody
+            builder.priorResponse(builderWithPriorResBody)
         }
-        return builder.a()
+        return builder.build()
     }
 
-    override fun q(
-        p0: G_2,
+    override fun onLoadError(
+        p0: Loadable,
+        elapsedRealtimeMs: Long, loadDurationMs: Long,
         p1: IOException,
         p2: Int
-    ): C_2 {
-        val loadable = p0 as r2.u_2
+    ): LoadErrorAction {
+        val loadable = p0 as ParsingLoadable<*>
         val callback = target as r2.w_2
         if (!callback.f) {
             val value: N1_2 = callback.a
         }
         // The same result I.e is returned for every error and retry count.
-        return I.e
+        return Loader.DONT_RETRY
     }
 
-    override fun p(): Any? {
+    override fun construct(): Any? {
         val type = target as Type
         // EnumMap needs the key class at runtime. A type such as EnumMap<Color, String> passes,
         // while a raw EnumMap or a type-variable key is rejected.
@@ -470,6 +412,8 @@ class CallbackAdapter(
         return EnumMap<Nothing, Any>(actualTypeArgument as Class<Nothing>)
     }
 
+
+    override fun maybeThrowError(minRetryCount: Int) = maybeThrowError()
 
     override fun maybeThrowError() {
         val mediaSource = target as o2.g_2

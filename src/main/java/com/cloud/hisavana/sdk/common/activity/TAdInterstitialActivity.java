@@ -52,6 +52,8 @@ public class TAdInterstitialActivity extends Activity {
     public boolean playCompleted;
     public long lastPlayPosition;
     public float volume = 1f;
+    // 关闭时待执行的动作
+    public Runnable pendingAction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +138,11 @@ public class TAdInterstitialActivity extends Activity {
                 closeable = true;
             }
         });
+    }
+
+    public void performAction(Runnable action) {
+        pendingAction = null;
+        action.run();
     }
 
     // 点击广告或关闭按钮（tag 为 ad_close）

@@ -72,6 +72,12 @@ public class AdVideoView extends FrameLayout implements Player.Listener {
         return player == null ? 0 : player.getCurrentPosition();
     }
 
+    public void play() {
+        if (player != null) {
+            player.play();
+        }
+    }
+
     public void toggleVolume() {
         if (player != null) {
             player.setVolume(player.getVolume() == 0f ? 1f : 0f);
