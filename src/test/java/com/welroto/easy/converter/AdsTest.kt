@@ -8,7 +8,6 @@ import ads.BannerView2
 import androidx.startup.InitializationProvider
 import com.welroto.easy.converter.utils.prefUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,7 +61,7 @@ class AdsTest {
         assertTrue(prefs.getBoolean("adm_status", false))
         assertEquals("app-open-unit", prefs.getString("adm_open", null))
         assertEquals("native-unit", prefs.getString("adm_native", null))
-        assertFalse(prefs.getBoolean("hi_status", true))
+        assertEquals("hi_native_seat", prefs.getString("hi_native", null))
 
         remoteSettings(activity, "adm_banner" to "other-banner")
         assertEquals("other-banner", prefs.getString("adm_banner", null))
