@@ -2,10 +2,9 @@
 // goes to the in-process AdServer on the SDK's network thread and the answer to the listener.
 package request;
 
-import com.cloud.hisavana.net.AdServer;
 import com.cloud.hisavana.net.impl.StringCallback;
 
-import result.HttpTransport;
+import http.HttpRequest;
 
 public final class AdRequest {
     public StringCallback listener;
@@ -15,15 +14,9 @@ public final class AdRequest {
     public Object body;
 
     public void execute() {
-        HttpTransport.instance.execute(new Runnable() {
-            @Override
-            public void run() {
-                String response = AdServer.instance.handle(urlSupplier.getRequestUrl());
-                StringCallback callback = listener;
-                if (callback != null) {
-                    callback.onSuccess(200, response);
-                }
-            }
-        });
+        HttpRequest request = new HttpRequest();
+        request.url = urlSupplier.getRequestUrl();
+        request.callback = listener;
+        request.send();
     }
 }

@@ -2,11 +2,10 @@
 // in-process AdServer on the SDK's network thread and the answer to the listener.
 package request;
 
-import com.cloud.hisavana.net.AdServer;
 import com.cloud.hisavana.net.impl.StringCallback;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 
-import result.HttpTransport;
+import http.HttpRequest;
 
 public final class FillRequest {
     public StringCallback listener;
@@ -15,15 +14,9 @@ public final class FillRequest {
     public AdxImpBean impBean;
 
     public void start() {
-        HttpTransport.instance.execute(new Runnable() {
-            @Override
-            public void run() {
-                String response = AdServer.instance.handle(paramsProvider.getRequestUrl());
-                StringCallback callback = listener;
-                if (callback != null) {
-                    callback.onSuccess(200, response);
-                }
-            }
-        });
+        HttpRequest request = new HttpRequest();
+        request.url = paramsProvider.getRequestUrl();
+        request.callback = listener;
+        request.send();
     }
 }

@@ -14,6 +14,7 @@ import analytics.AnalyticsEvent
 import config.AppConfig
 import config.ConfigRequest
 import result.HttpTransport
+import result.NetworkUtils
 import prefs.Preferences
 import result.AdRequest
 import store.StoreExecutor
@@ -79,7 +80,7 @@ class BackgroundTask(
                 val configFile = payload as String?
                 val bottomText = extra as ConcurrentHashMap<*, *>?
 
-                val isNetworkAvailable = NetStateManager.checkNetworkState()
+                val isNetworkAvailable = NetworkUtils.isNetworkAvailable(AppUtils.getContext())
                 NetStateManager.setIsNetAvailable(isNetworkAvailable)
                 // No request is made while offline or while the flag is set; unless count is 3, a
                 // ConfigRequest and a ConfigCallback are still sent.

@@ -14,7 +14,12 @@ class PauseAndConvertToMp3(val player: ExoPlayer, val scope: CoroutineScope, val
         // or never runs.
         player.pause()
         scope.launch {
-            Utils.convertToMp3(shareVideoActivity, filePath, name.value, audioFormats.indexOf(audioFormat.value))
+            isLoadingConverting.value = true
+            try {
+                Utils.convertToMp3(shareVideoActivity, filePath, name.value, audioFormats.indexOf(audioFormat.value))
+            } finally {
+                isLoadingConverting.value = false
+            }
         }
     }
 }
