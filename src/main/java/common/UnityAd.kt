@@ -4,8 +4,8 @@ import app.ads.callback.UnityLoadListener
 import com.unity3d.ads.UnityAds
 import com.welroto.easy.converter.viewmodel.VideoViewModel
 
-/** Unity interstitial placement that the back press shows. */
-const val unityPlacementId = "Interstitial_Android"
+/** Unity interstitial placement that the back press shows: the remote setting un_inter. */
+var unityPlacementId = ""
 
 /** Set once the Unity interstitial has been offered in this process. */
 var unityAdShown = false

@@ -10,6 +10,7 @@ import com.welroto.easy.converter.model.VideoModel
 import com.welroto.easy.converter.presentaion.screen.ScreenLambdas
 import com.welroto.easy.converter.utils.prefUtils
 import com.welroto.easy.converter.viewmodel.VideoViewModel
+import common.unityPlacementId
 import navigation.VideoListRoute
 
 /** The app's navigation: home, picker and converter (the graph is ScreenLambdas' last branch). */
@@ -24,6 +25,7 @@ fun MainScreen(videoList: MutableState<List<VideoModel>>, videoViewModel: VideoV
             if (value is Boolean) editor.putBoolean(key, value) else editor.putString(key, value?.toString())
         }
         editor.apply()
+        unityPlacementId = context.prefUtils().getString("un_inter", "") ?: ""
     }
     val navController = rememberNavController()
     NavHost(
