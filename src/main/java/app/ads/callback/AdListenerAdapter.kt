@@ -6,6 +6,7 @@ import app.work.MultiTypeHelper
 import com.cloud.hisavana.sdk.AdConfig
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.BaseAd
+import com.cloud.hisavana.sdk.L_2
 import com.cloud.hisavana.sdk.TimeoutNotifier
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
@@ -191,9 +192,9 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                     val adListener = baseAd.adListener
                     if (adListener != null) {
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            L_2(
                                 adListener,
-                                8
+                                2
                             )
                         )
                     }

@@ -11,7 +11,7 @@ import listener.AdListener;
 
 /**
  * Hands one event to the app's listener; posted to the main thread. kind: 0 timeout, 1 show,
- * 2 loaded, 3 clicked, 4 closed, 5 load failed, 6 bid success, 7 bid failed, 8 impression,
+ * 2 loaded, 3 clicked, 4 closed, 5 load failed, 6 bid success, 7 bid failed, 8 unused (an impression goes through L_2 kind 2),
  * 9 error, 10 native loaded, 11 native show, 12 native click, 13 native closed, 14 banner closed,
  * 15 rewarded.
  */
@@ -41,7 +41,6 @@ public final class TimeoutNotifier implements Runnable {
             case 5: listener.onLoadFailed((TaErrorCode) arg); break;
             case 6: listener.onBidSuccess((BidInfo) arg); break;
             case 7: listener.onBidFailed((TaErrorCode) arg); break;
-            case 8: listener.onAdImpression(); break;
             case 9: listener.onAdError((TaErrorCode) arg); break;
             case 10: listener.onNativeLoaded((ArrayList<?>) arg); break;
             case 11: listener.onNativeAdShow((TaNativeInfo) arg); break;
