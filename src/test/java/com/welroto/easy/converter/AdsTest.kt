@@ -2,6 +2,7 @@ package com.welroto.easy.converter
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import ads.BannerView2
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** The app's own ads, switched by the remote settings (Firestore ad/ad, src/main/assets/firestore.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +109,20 @@ class AdsTest {
         waitFor { activity.findViewById<TextView>(R.id.title) != null }
         assertEquals("Ad", activity.findViewById<TextView>(R.id.title)!!.text)
         assertEquals("Ad for native-unit", activity.findViewById<TextView>(R.id.body)!!.text)
+
+        // The SDK's native ad in the home popup: its impression reaches the app's listener, a tap opens its landing page.
+        waitFor { activity.window.decorView.findText("Ad\n") != null }
+        waitFor { ShadowLog.getLogsForTag("demo native").any { it.msg == "Ad show" } }
+        activity.window.decorView.findText("Ad\n")!!.performClick()
+        val landing = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, landing.action)
+        assertTrue(landing.dataString!!.startsWith("data:text/html,"))
+    }
+
+    private fun View.findText(prefix: String): TextView? = when {
+        this is TextView && text.startsWith(prefix) -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(prefix) }
+        else -> null
     }
 
     @Test
