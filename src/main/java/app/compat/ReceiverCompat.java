@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 public abstract class ReceiverCompat {
 
@@ -15,8 +16,12 @@ public abstract class ReceiverCompat {
     }
 
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
-        // With bit 4 set, registration goes through an app-private permission. Otherwise only bit
-        // 1 of the flags is passed on and the other bits are dropped.
+        // From API 33 the platform reads the export flags itself, so every bit is passed on.
+        if (Build.VERSION.SDK_INT >= 33) {
+            return registerReceiverUnchecked(context, receiver, intentFilter, flags);
+        }
+        // Before, with bit 4 set, registration goes through an app-private permission. Otherwise
+        // only bit 1 of the flags is passed on and the other bits are dropped.
         if ((flags & 4) != 0) {
             // A not-exported receiver is guarded by an app-private permission instead of a flag
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
