@@ -587,6 +587,6 @@ public final class StartupTask implements Runnable {
     }
 
     public StartupTask(InitHost host, int taskId) {
-        this.taskId = 8;
+        this.taskId = taskId;
     }
 }

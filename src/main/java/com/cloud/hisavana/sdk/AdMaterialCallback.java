@@ -42,7 +42,7 @@ public final class AdMaterialCallback extends ImageRequestCallback {
     @Override
     public final void onRequestSuccess(int i2, AdImage adImage) {
         // Type 1: store the downloaded file as the PSLink icon uri
-        if (this.imageType == 1 && this.state.ad.getPslinkInfo() != null && !TextUtils.isEmpty(adImage.getFilePath())) {
+        if (this.imageType == 1 && this.state.ad.getPslinkInfo() != null && adImage != null && !TextUtils.isEmpty(adImage.getFilePath())) {
             this.state.ad.getPslinkInfo().setIconUri(MaterialUtil.toFileUri(adImage.getFilePath()));
         }
         if (this.ad.isInteractiveAd()) {

@@ -69,8 +69,9 @@ public final class BannerWebViewClient extends WebViewClient {
     ) {
         BannerGemini owner = this.owner;
 
-        // Consume the pending click flag
-        if (owner.gestureDetector.clickState.pending) {
+        // Consume the pending click flag; only a navigation after a tap is a click
+        boolean tapped = owner.gestureDetector.clickState.pending;
+        if (tapped) {
             AdLogger.getInstance().log(3, "BannerGemini", "banner adm shouldOverrideUrlLoading");
             owner.gestureDetector.clickState.pending = false;
         }
@@ -81,18 +82,18 @@ public final class BannerWebViewClient extends WebViewClient {
             return true;  // intercepted — do not load the URL
         }
 
-        // Capture the WebView URL as the click URL and handle the click
+        // After a tap, capture the WebView URL as the click URL and handle the click
         if (request != null) {
             String url = request.getUrl().toString();
-            if (!TextUtils.isEmpty(url)) {
+            if (tapped && !TextUtils.isEmpty(url)) {
                 owner.ad.setClickUrl(url);
-                // Once marked as updated, later navigations pass the check above and also become
-                // clicks.
+                // Once marked as updated, later tapped navigations pass the check above and also
+                // become clicks.
                 owner.ad.setUpdateClickUrl(true);
                 BannerGemini.performClick(owner, this.clickAction);
             }
-            // A non-null request is always consumed, even with an empty URL; the WebView loads the
-            // URL itself only when the request is null.
+            // A non-null request is always consumed, even with an empty URL or without a tap; the
+            // WebView loads the URL itself only when the request is null.
             return true;
         }
         return false;

@@ -1,17 +1,25 @@
 package com.cloud.hisavana.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 
 import com.cloud.hisavana.sdk.common.activity.PersonalCloseAdActivity;
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+import com.cloud.hisavana.sdk.manager.NetStateManager;
+import com.google.gson.Gson;
 import com.welroto.easy.converter.MainActivity;
 
 import org.junit.Before;
@@ -24,11 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.tasks.StartupTask;
 import app.tornetra.view.AdContainerView;
 import app.tornetra.view.AdRequestHolder;
 import app.util2.AppUtils;
+import host.InitHost;
 import listener.AdListener;
 import result.HttpTransport;
 
@@ -142,5 +154,56 @@ public class AdLoadPathTest {
         server.countDown();
         assertEquals(List.of("timeout"), events.seen);
         assertEquals(7, view.adImpl.loadState);
+    }
+
+    private static WebResourceRequest navigation(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    @Test
+    public void admBannerCountsOnlyATappedNavigationAsAClick() throws Exception {
+        Events events = new Events();
+        AdContainerView view = banner("hi_banner_seat", events);
+        view.adImpl.postLoadTask();
+        await(events, "loaded");
+        view.adImpl.J = new Gson().fromJson("{\"adm\":\"<a href='https://tapped.test/'>ad</a>\",\"admNormalClick\":true,"
+                + "\"clickUrl\":\"https://landing.test/\",\"codeSeatId\":\"hi_banner_seat\"}", AdsDTO.class);
+        view.adImpl.G();
+        WebView page = (WebView) ((ViewGroup) view.getChildAt(0)).getChildAt(1);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        // The page's script navigates by itself: no click, the click url stays
+        assertTrue(client.shouldOverrideUrlLoading(page, navigation("https://redirect.test/")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(events.seen.contains("click"));
+        assertEquals("https://landing.test/", view.adImpl.J.getClickUrl());
+
+        view.adImpl.I.gestureDetector.clickState.pending = true;
+        assertTrue(client.shouldOverrideUrlLoading(page, navigation("https://tapped.test/")));
+        await(events, "click");
+        assertEquals("https://tapped.test/", view.adImpl.J.getClickUrl());
+    }
+
+    @Test
+    public void aMaterialDownloadWithoutAFileFailsTheInteractiveLoad() {
+        AdsDTO ad = new Gson().fromJson("{\"interactiveAd\":true,\"pslinkInfo\":{}}", AdsDTO.class);
+        AdLoadState state = new AdLoadState(ad, null);
+        state.imageCounter = new AtomicInteger(1);
+        new AdMaterialCallback(state, 1, ad).onRequestSuccess(0, null);
+        assertTrue(state.finished);
+    }
+
+    @Test
+    public void aStartupTaskBuiltWithItsHostRunsItsOwnJob() {
+        NetStateManager.isNetAvailable.set(false);
+        new StartupTask(new InitHost(), 11).run();
+        assertTrue(NetStateManager.isNetAvailable.get());
     }
 }

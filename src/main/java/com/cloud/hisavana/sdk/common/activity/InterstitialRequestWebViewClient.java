@@ -49,9 +49,10 @@ public final class InterstitialRequestWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String uri = request.getUrl().toString();
         AdLogger.getInstance().log(3, "InterActivity", "shouldOverrideUrlLoading url " + uri);
-        // Any navigation clears a pending click.
+        // Any navigation clears a pending click; only a navigation after a tap is a click.
         ClickState clickState = this.activity.clickTracker.clickState;
-        if (clickState.pending) {
+        boolean tapped = clickState.pending;
+        if (tapped) {
             clickState.pending = false;
         }
         // Without a normal click or an already updated click URL, the new URL is dropped.
@@ -59,9 +60,10 @@ public final class InterstitialRequestWebViewClient extends WebViewClient {
             AdLogger.getInstance().log(3, "InterActivity", "shouldOverrideUrlLoading override the adm url");
             return true;
         }
-        // An empty URL leaves the click URL unchanged. Once the update flag is set, every later
-        // navigation passes the check above and overwrites the click URL.
-        if (!TextUtils.isEmpty(uri)) {
+        // An empty URL, or a navigation without a tap, leaves the click URL unchanged. Once the
+        // update flag is set, every later tapped navigation passes the check above and overwrites
+        // the click URL.
+        if (tapped && !TextUtils.isEmpty(uri)) {
             this.activity.adsDTO.setClickUrl(uri);
             this.activity.adsDTO.setUpdateClickUrl(true);
             TAdInterstitialActivity.onClickUrlUpdated(this.activity);
