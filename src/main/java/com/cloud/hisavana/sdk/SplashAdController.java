@@ -154,13 +154,17 @@ public final class SplashAdController extends BaseAd {
     }
 
     /**
-     * Subtracts the elapsed time from the force-close budget and logs the result; called on
-     * prepare and on close.
+     * Subtracts the time shown since the last show from the force-close budget, once, and logs
+     * the result; called on prepare and on close.
      */
     public final void updateRemainForceCloseTime() {
         long now = System.currentTimeMillis();
-        // The elapsed time is measured from the show; the pending force close is removed
-        this.remainForceCloseAdTime = this.remainForceCloseAdTime - (now - this.showStartTime);
+        // The elapsed time is measured from the show and taken once; before a show there is none.
+        // The pending force close is removed.
+        if (this.showStartTime > 0) {
+            this.remainForceCloseAdTime = this.remainForceCloseAdTime - (now - this.showStartTime);
+            this.showStartTime = 0;
+        }
         if (this.containerLayout != null) {
             this.containerLayout.removeCallbacks(this.closeRunnable);
         }

@@ -78,8 +78,7 @@ public class AdScreensTest {
         return activity;
     }
 
-    @Test
-    public void splashShowsAndClosesItselfAfterItsTime() throws Exception {
+    private TSplashView showSplash() throws InterruptedException {
         TSplashView splash = new TSplashView(host, null);
         host.setContentView(splash);
         splash.setPlacementId("hi_splash_seat");
@@ -87,6 +86,12 @@ public class AdScreensTest {
         splash.loadAd();
         await(() -> events.seen.contains("loaded"));
         splash.show();
+        return splash;
+    }
+
+    @Test
+    public void splashShowsAndClosesItselfAfterItsTime() throws Exception {
+        TSplashView splash = showSplash();
         ViewGroup container = splash.adManager.containerLayout;
         assertTrue(container.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_000));
@@ -94,6 +99,22 @@ public class AdScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_200));
         assertEquals(List.of("loaded", "show", "impression", "closed"), events.seen);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void splashTakesItsShownTimeOffItsBudgetOnce() throws Exception {
+        TSplashView splash = showSplash();
+        SplashAdController controller = splash.adManager;
+        Thread.sleep(30);
+        // A click takes the time shown so far off the budget; the close after it takes it no more
+        controller.adView.performClick();
+        long afterClick = controller.remainForceCloseAdTime;
+        assertTrue(afterClick > 0 && afterClick <= 10_000 - 30);
+        Thread.sleep(30);
+        ViewGroup container = controller.containerLayout;
+        container.getChildAt(container.getChildCount() - 1).performClick();
+        await(() -> events.seen.contains("closed"));
+        assertEquals(afterClick, controller.remainForceCloseAdTime);
     }
 
     @Test
