@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public final class ShowImpressionCallback extends Formatter {
     // 0: rewarded activity, 1: interstitial activity
     public final int kind;
-    public final Activity activity;
+    // Only a weak reference is kept, so a tracker that outlives the activity does not hold it
     public final WeakReference activityRef;
 
 
@@ -31,14 +31,13 @@ public final class ShowImpressionCallback extends Formatter {
      */
     public ShowImpressionCallback(TornetraRewardedActivity activity, TornetraRewardedActivity rewardedActivity) {
         this.kind = 0;
-        this.activity = activity;
         this.activityRef = new WeakReference(rewardedActivity);
     }
 
     @Override
     public final void onImpression(Object item) {
-        Activity activity = this.activity;
         Reference ref = this.activityRef;
+        Activity activity = (Activity) ref.get();
         int kind = this.kind;
         AdsDTO bean = (AdsDTO) item;
         switch (kind) {
@@ -98,7 +97,6 @@ public final class ShowImpressionCallback extends Formatter {
      */
     public ShowImpressionCallback(TAdInterstitialActivity activity, TAdInterstitialActivity interstitialActivity) {
         this.kind = 1;
-        this.activity = activity;
         this.activityRef = new WeakReference(interstitialActivity);
     }
 }

@@ -91,13 +91,13 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             9 -> {
                 val module = target as ViewModule
-                val lock = module.lock.readLock()
+                val lock = module.lock.writeLock()
                 lock.lock()
                 val changes = module.pendingChanges
                 val listeners: Array<androidx.core.util.Consumer<Map<Any?, Any?>>>
                 val map: Map<Any?, Any?>
                 try {
-                    // The snapshot is taken under the lock before clearing, so listeners get a
+                    // The snapshot is taken under the write lock before clearing, so listeners get a
                     // fixed copy that keeps identity-based keys and cannot be modified.
                     map = Collections.unmodifiableMap(IdentityHashMap(changes))
                     @Suppress("UNCHECKED_CAST")
