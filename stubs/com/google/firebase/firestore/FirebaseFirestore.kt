@@ -49,9 +49,11 @@ class FirebaseFirestore private constructor(private val context: Context, databa
             listeners.filter { it.first == path }.forEach { it.second(fields) }
         }
 
-        fun listen(path: String, listener: (Map<String, Any?>?) -> Unit) {
-            listeners += path to listener
+        fun listen(path: String, listener: (Map<String, Any?>?) -> Unit): ListenerRegistration {
+            val entry = path to listener
+            listeners += entry
             listener(get(path))
+            return ListenerRegistration { listeners -= entry }
         }
     }
 
@@ -85,10 +87,15 @@ fun interface EventListener<T> {
     fun a(value: T?, error: FirebaseFirestoreException?)
 }
 
+/** A listener's registration; [remove] stops the listener. */
+fun interface ListenerRegistration {
+    fun remove()
+}
+
 /** A document reference (renamed e_2); [a] listens to the document. */
 class e_2(@JvmField val a: h_2, @JvmField val b: FirebaseFirestore) {
-    fun a(executor: Executor, changes: MetadataChanges, listener: EventListener<DocumentSnapshot>) {
+    fun a(executor: Executor, changes: MetadataChanges, listener: EventListener<DocumentSnapshot>): ListenerRegistration {
         val path = a.path.b()
-        b.h.listen(path) { data -> executor.execute { listener.a(DocumentSnapshot(a.path.a.last(), data), null) } }
+        return b.h.listen(path) { data -> executor.execute { listener.a(DocumentSnapshot(a.path.a.last(), data), null) } }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.ViewModelProvider
 import app.ui.compose.MainScreenContent
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.firestore.core.r
 import com.google.firebase.firestore.model.e_2
@@ -21,6 +22,8 @@ import theme.SystemBarColor
 
 class MainActivity : ComponentActivity() {
     lateinit var videoViewModel: VideoViewModel
+    // The ad settings listener, removed when this activity is destroyed
+    private var adSettingsListener: ListenerRegistration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +74,7 @@ class MainActivity : ComponentActivity() {
         val documentReference = com.google.firebase.firestore.e_2(h_2(documentPath), firestore)
         // Fires on each change to the document. Changes that touch only metadata are excluded.
         // Errors return silently and leave adData unchanged.
-        documentReference.a(a4.k_2.a, MetadataChanges.EXCLUDE) { snapshot, e ->
+        adSettingsListener = documentReference.a(a4.k_2.a, MetadataChanges.EXCLUDE) { snapshot, e ->
                 // Handle errors
                 if (e != null) {
                     return@a
@@ -105,6 +108,11 @@ class MainActivity : ComponentActivity() {
         // Runs on every resume, including the first one right after onCreate.
         videoViewModel.getAllVideo(this)
 
+    }
+
+    override fun onDestroy() {
+        adSettingsListener?.remove()
+        super.onDestroy()
     }
 
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +48,22 @@ class MainActivityTest {
         activity.clickable("Convert Video to MP3").click()
         idle(1000)
         assertTrue(activity.nodes().any { "Select Video" in it.texts })
+    }
+
+    @Test
+    fun aClosedHomeScreenStopsListeningToTheAdSettings() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val model = controller.get().videoViewModel
+        controller.pause().stop().destroy()
+
+        val shipped = model.firestore.h.get("ad/ad")!!
+        val changed = shipped + ("changed" to true)
+        try {
+            model.firestore.h.set("ad/ad", changed)
+            idle()
+            assertNotEquals(changed, model.adData.value)
+        } finally {
+            model.firestore.h.set("ad/ad", shipped)
+        }
     }
 }
