@@ -79,5 +79,6 @@ class ConverterTest {
 
         activity.clickable("Convert").click()
         waitFor { ShadowToast.getTextOfLatestToast() == "Unable to Audio convert" }
+        assertFalse(File(Utils.createFolderAndPath(), "clip.mp3").exists())
     }
 }
