@@ -9,7 +9,6 @@ import android.database.MatrixCursor
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import android.provider.MediaStore
 import android.provider.OpenableColumns
 import androidx.media3.ui.PlayerView
 import com.welroto.easy.converter.utils.Utils
@@ -31,12 +30,12 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class ShareVideoActivityTest {
 
-    /** Another app's provider: the shared file by name, with no MediaStore path. */
+    /** Another app's provider: the shared file by name and no other column (no MediaStore path), as a FileProvider answers. */
     class SharingApp : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
-            MatrixCursor(projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, MediaStore.Video.Media.DATA)).apply {
-                addRow(columnNames.map { if (it == OpenableColumns.DISPLAY_NAME) "shared.mp4" else null })
+            MatrixCursor((projection ?: arrayOf(OpenableColumns.DISPLAY_NAME)).filter { it == OpenableColumns.DISPLAY_NAME }.toTypedArray()).apply {
+                addRow(columnNames.map { "shared.mp4" })
             }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(video, ParcelFileDescriptor.MODE_READ_ONLY)

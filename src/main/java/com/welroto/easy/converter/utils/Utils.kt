@@ -162,8 +162,8 @@ object Utils {
     }
 
     /**
-     * For content URIs this reads the MediaStore DATA column, and it returns null when no row
-     * comes back.
+     * For content URIs this reads the MediaStore DATA column, and it returns null when no row,
+     * or no such column, comes back.
      */
     fun getRealPathFromUri(context: Context, uri: Uri): String? {
         var filePath: String? = null
@@ -172,9 +172,11 @@ object Utils {
             val projection = arrayOf(MediaStore.Video.Media.DATA)
             val cursor = context.contentResolver.query(uri, projection, null, null, null)
             cursor?.use {
-                if (it.moveToFirst()) {
+                // A provider that has no such column (a FileProvider, say) gives no path.
+                val column = it.getColumnIndex(MediaStore.Video.Media.DATA)
+                if (it.moveToFirst() && column >= 0) {
                     filePath =
-                        it.getString(it.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
+                        it.getString(column)
                 }
             }
         } else if (uri.scheme == "file") {
@@ -194,9 +196,16 @@ object Utils {
             if (!file.exists()) {
                 val input = context.resources.openRawResource(resId)
                 val output = FileOutputStream(file)
-                input.copyTo(output)
-                input.close()
-                output.close()
+                try {
+                    input.copyTo(output)
+                } catch (e: Exception) {
+                    // A truncated copy is not kept, so a later call copies again
+                    file.delete()
+                    throw e
+                } finally {
+                    input.close()
+                    output.close()
+                }
             }
             file.absolutePath
         } catch (e: Exception) {
