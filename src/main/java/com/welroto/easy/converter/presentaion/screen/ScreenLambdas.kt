@@ -43,7 +43,6 @@ class ScreenLambdas(
                 // stores 5000.
                 sliderPosition.floatValue = newPosition.coerceIn(0f, totalDuration.floatValue)
                 exoPlayer.seekTo(sliderPosition.floatValue.toLong())
-                exoPlayer.seekTo(newPosition.toLong())
             }
             1 -> {
                 val innerScope = value as LazyGridScope
