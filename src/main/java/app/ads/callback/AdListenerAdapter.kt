@@ -89,8 +89,8 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                 val baseAd = (target as WeakReference<BaseAd?>).get()
                 if (baseAd != null) {
                     // Both timers are cancelled before the cost time is taken and before onAfterLoad().
-                    baseAd.onlineTimer.b()
-                    baseAd.fillTimer.b()
+                    baseAd.onlineTimer.cancel()
+                    baseAd.fillTimer.cancel()
                     val costTime = System.currentTimeMillis() - baseAd.loadStartTime
                     baseAd.onAfterLoad()
                     baseAd.reportFill(

@@ -141,8 +141,8 @@ abstract class BaseAd(
             }
         }
     }
-    val onlineTimer = com.google.android.gms.cloudmessaging.m_2()
-    val fillTimer = com.google.android.gms.cloudmessaging.m_2()
+    val onlineTimer = MainThreadTimer()
+    val fillTimer = MainThreadTimer()
 
     //自增序号，区分请求对象
     @JvmField
@@ -242,7 +242,7 @@ abstract class BaseAd(
             return
         }
         //取消在线广告请求定时
-        onlineTimer.b()
+        onlineTimer.cancel()
         //取消广告填充定时
         markFillTimedOut()
         val adListTemp = adList
@@ -290,7 +290,7 @@ abstract class BaseAd(
     }
 
     fun markFillTimedOut() {
-        fillTimer.b()
+        fillTimer.cancel()
         // Also called on every successful fill, so "within" is true after any delivered fill, not
         // only after a timeout.
         within = true
@@ -319,8 +319,8 @@ abstract class BaseAd(
             request.request = null
         }
         AdLogger.getInstance().log(Log.DEBUG, "ssp_load", "adx ad destroy")
-        onlineTimer.b()
-        fillTimer.b()
+        onlineTimer.cancel()
+        fillTimer.cancel()
         within = false
         onlineRequestStatus = REQUEST_NO
         cacheLoadStatus = REQUEST_NO
@@ -466,7 +466,7 @@ abstract class BaseAd(
             val isOffline = triggerNetState == 1
             AdLogger.getInstance().log(Log.DEBUG, "OfflineProviderManager", "getAdByCodeSeatId $codeSeatId")
             if (!TextUtils.isEmpty(codeSeatId)) {
-                TaskDispatcher.instance.post(androidx.lifecycle.l0(provider, 1, codeSeatId, isOffline))
+                TaskDispatcher.instance.post(OfflineStoreQuery(provider, 1, codeSeatId, isOffline))
             }
         }
 
@@ -481,12 +481,12 @@ abstract class BaseAd(
         //判断当前有无网络，离线模式下不发起网络请求
         if (triggerNetState == 1 || isCanceled) {
             AdLogger.getInstance().log(Log.DEBUG, "ssp", "judge load offline, isOfflineAdEnable " + codeSeatConfigTemp.isOfflineAdEnable)
-            onlineTimer.b()
-            onlineTimer.b = onlineTimeoutTask
+            onlineTimer.cancel()
+            onlineTimer.task = onlineTimeoutTask
             // 60 * 1000 is 60000 in the timer's units. The same value is used for the online timer
             // in both branches.
-            onlineTimer.a = 60 * 1000
-            onlineTimer.g()
+            onlineTimer.delayMillis = 60 * 1000
+            onlineTimer.start()
             onlineRequestStatus = REQUEST_FINISH
             //缓存广告开始加载后直接返回
             if (loadCacheAd()) return
@@ -515,19 +515,19 @@ abstract class BaseAd(
             adxRequest.request = fillRequest
             fillRequest.start()
             onlineRequestStatus = REQUEST_ING
-            onlineTimer.b()
-            onlineTimer.b = onlineTimeoutTask
-            onlineTimer.a = 60 * 1000
-            onlineTimer.g()
+            onlineTimer.cancel()
+            onlineTimer.task = onlineTimeoutTask
+            onlineTimer.delayMillis = 60 * 1000
+            onlineTimer.start()
             val fillTimeoutDuration = codeSeatConfigTemp.getFillTimeoutDuration()
             AdLogger.getInstance().log(Log.DEBUG, "BaseAd", "fillTimeoutDuration is $fillTimeoutDuration")
             // The fill timer is armed only for a positive duration. With 0, the cache load starts
             // in parallel right away (see below).
             if (fillTimeoutDuration > 0 && fillTimeoutDuration >= 0) {
-                fillTimer.b()
-                fillTimer.b = fillTimeoutTask
-                fillTimer.a = fillTimeoutDuration
-                fillTimer.g()
+                fillTimer.cancel()
+                fillTimer.task = fillTimeoutTask
+                fillTimer.delayMillis = fillTimeoutDuration
+                fillTimer.start()
             }
             //填充超时为0或跨级比价时同时加载缓存广告
             if (fillTimeoutDuration == 0 || crosslevelComparison) loadCacheAd()
@@ -681,7 +681,7 @@ abstract class BaseAd(
         if (!crosslevelComparison) {
             // The fill timer is stopped here except in cross-level comparison, where the cache
             // loads alongside the online request.
-            fillTimer.b()
+            fillTimer.cancel()
         }
         // Returns false if a result was already delivered or the cache load was already started.
         // Callers read false as "cache did not start".

@@ -73,7 +73,7 @@ public final class NativeAdLoader extends BaseAd implements CallbackMarker {
             handleLoadResult(1, list);
         } else {
             AdLogger.getInstance().log(3, "ssp", new StringBuilder("loadPlatformAd start load ad  and isNeedReplenish = ").append(true).toString());
-            androidx.compose.foundation.text.input.internal.selection.m_2 callback = new androidx.compose.foundation.text.input.internal.selection.m_2(this, true);
+            NativeMaterialCallback callback = new NativeMaterialCallback(this, true);
             PendingLoad pendingLoad = new PendingLoad();
             pendingLoad.started = false;
             pendingLoad.ads = list;

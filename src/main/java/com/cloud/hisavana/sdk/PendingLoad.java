@@ -10,7 +10,7 @@ import java.util.List;
 public final class PendingLoad {
     public boolean started;
     public List ads;
-    public androidx.compose.foundation.text.input.internal.selection.m_2 callback;
+    public NativeMaterialCallback callback;
 
     public void complete() {
         if (callback != null) {

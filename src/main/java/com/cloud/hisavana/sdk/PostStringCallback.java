@@ -49,7 +49,6 @@ public final class PostStringCallback extends StringCallback {
     @Override
     public void onSuccess(int code, String response) {
         // The response is handled on the transport handler thread, not in this callback.
-        androidx.media3.exoplayer.drm.k_2 k_2 = new androidx.media3.exoplayer.drm.k_2(url, params, code, response, requestTag);
-        HttpTransport.instance.postToHandler(k_2);
+        HttpTransport.instance.postToHandler(new DefaultAdResponseTask(url, params, code, response, requestTag));
     }
 }

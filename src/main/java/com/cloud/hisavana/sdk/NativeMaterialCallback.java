@@ -1,6 +1,5 @@
-package androidx.compose.foundation.text.input.internal.selection;
+package com.cloud.hisavana.sdk;
 
-import com.cloud.hisavana.sdk.NativeAdLoader;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 
 import java.util.List;
@@ -9,11 +8,11 @@ import java.util.List;
  * The ad SDK's native load callback: once the materials are ready the ads fill the loader, a
  * material failure fails its online load.
  */
-public final class m_2 {
+public final class NativeMaterialCallback {
     public final NativeAdLoader loader;
     public final boolean isNeedReplenish;
 
-    public m_2(NativeAdLoader loader, boolean isNeedReplenish) {
+    public NativeMaterialCallback(NativeAdLoader loader, boolean isNeedReplenish) {
         this.loader = loader;
         this.isNeedReplenish = isNeedReplenish;
     }

@@ -1,18 +1,15 @@
-package androidx.lifecycle;
-
-import com.cloud.hisavana.sdk.AdLogger;
-import com.cloud.hisavana.sdk.SharedHolder;
+package com.cloud.hisavana.sdk;
 
 /**
  * The ad SDK's debug query (kind 1): logs what the offline store holds for a code seat.
  */
-public final class l0 implements Runnable {
+public final class OfflineStoreQuery implements Runnable {
     public final SharedHolder provider;
     public final int kind;
     public final String codeSeatId;
     public final boolean isOffline;
 
-    public l0(SharedHolder provider, int kind, String codeSeatId, boolean isOffline) {
+    public OfflineStoreQuery(SharedHolder provider, int kind, String codeSeatId, boolean isOffline) {
         this.provider = provider;
         this.kind = kind;
         this.codeSeatId = codeSeatId;

@@ -1,14 +1,10 @@
-package androidx.media3.exoplayer.drm;
+package com.cloud.hisavana.sdk;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.cloud.hisavana.net.RequestParams;
-import com.cloud.hisavana.sdk.AdLogger;
-import com.cloud.hisavana.sdk.AdStorage;
-import com.cloud.hisavana.sdk.AdTrackHelper;
-import com.cloud.hisavana.sdk.DeleteOldAdRunnable;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,17 +15,17 @@ import java.util.List;
 import prefs.Preferences;
 
 /**
- * The ad SDK's default ad answer (under a renamed name): its ads are stored in default_ad under the
+ * The ad SDK's default ad answer: its ads are stored in default_ad under the
  * answer's version, the version is remembered, and the ads of older versions are deleted.
  */
-public final class k_2 implements Runnable {
+public final class DefaultAdResponseTask implements Runnable {
     public final String url;
     public final RequestParams params;
     public final int code;
     public final String response;
     public final String tag;
 
-    public k_2(String url, RequestParams params, int code, String response, String tag) {
+    public DefaultAdResponseTask(String url, RequestParams params, int code, String response, String tag) {
         this.url = url;
         this.params = params;
         this.code = code;
