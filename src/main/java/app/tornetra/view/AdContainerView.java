@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 import com.cloud.hisavana.sdk.BannerGemini;
 import com.cloud.hisavana.sdk.F_2;
 import com.cloud.hisavana.sdk.L_2;
+import com.cloud.hisavana.sdk.api.adx.AdRequest;
 import com.cloud.hisavana.sdk.common.util.AdUtils;
 import com.welroto.easy.converter.MainActivity;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import c1.AdRequest;
 import listener.AdListener;
 import result.NetworkUtils;
 

@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b1.SkipListener;
-
-import c1.AdRequest;
-
 import com.cloud.hisavana.sdk.BaseAd;
 import com.cloud.hisavana.sdk.SplashAdController;
 import com.cloud.hisavana.sdk.common.util.AdUtils;

@@ -1,4 +1,4 @@
-package c1;
+package com.cloud.hisavana.sdk.api.adx;
 
 /**
  * Extra settings of an ad request; the banner view ignores it.

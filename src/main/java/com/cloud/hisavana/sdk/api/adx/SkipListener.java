@@ -1,4 +1,4 @@
-package b1;
+package com.cloud.hisavana.sdk.api.adx;
 
 /**
  * Told when the user skips a splash ad.
