@@ -48,9 +48,9 @@ class NavLambda(val kind: Int) : (Any?) -> Any? {
         }
         4 -> (p1 as BannerView2).let {}
         5 -> (p1 as AdContainerView).let {
-            // G() runs only when loadState equals 4 and the ad in J is valid.
-            if (it.adImpl.loadState == 4 && !AdUtils.isAdInvalid(it.adImpl.J)) {
-                it.adImpl.G()
+            // show() runs only when loadState equals 4 and the ad in currentAd is valid.
+            if (it.adImpl.loadState == 4 && !AdUtils.isAdInvalid(it.adImpl.currentAd)) {
+                it.adImpl.show()
             }
         }
         6 -> (p1 as Map<*, *>).let {}

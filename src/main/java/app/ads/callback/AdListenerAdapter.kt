@@ -6,7 +6,7 @@ import app.work.MultiTypeHelper
 import com.cloud.hisavana.sdk.AdConfig
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.BaseAd
-import com.cloud.hisavana.sdk.L_2
+import com.cloud.hisavana.sdk.MainThreadAdAction
 import com.cloud.hisavana.sdk.TimeoutNotifier
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
@@ -192,7 +192,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                     val adListener = baseAd.adListener
                     if (adListener != null) {
                         NetworkUtils.post(
-                            L_2(
+                            MainThreadAdAction(
                                 adListener,
                                 2
                             )

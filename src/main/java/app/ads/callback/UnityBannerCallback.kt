@@ -1,7 +1,7 @@
 package app.ads.callback
 
 import app.tornetra.view.AdImplHolder
-import com.cloud.hisavana.sdk.M_2
+import com.cloud.hisavana.sdk.ViewlessBannerAd
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
 import com.welroto.easy.converter.admob.RetryAction
 import com.welroto.easy.converter.viewmodel.VideoViewModel
@@ -33,9 +33,9 @@ class UnityBannerCallback(val retryAction: RetryAction, val viewModel: VideoView
         }
         UnityAds.load(adUnitId, UnityLoadListener(viewModel))
         val adImplHolder = AdImplHolder()
-        val bannerAd = M_2(adPlacementId)
+        val bannerAd = ViewlessBannerAd(adPlacementId)
         adImplHolder.adImpl = bannerAd
-        bannerAd.t()
+        bannerAd.loadAd()
         viewModel.setTornetraBanner(adImplHolder)
     }
 
@@ -51,9 +51,9 @@ class UnityBannerCallback(val retryAction: RetryAction, val viewModel: VideoView
         }
         UnityAds.load(adUnitId, UnityLoadListener(viewModel))
         val adImplHolder = AdImplHolder()
-        val bannerAd = M_2(adPlacementId)
+        val bannerAd = ViewlessBannerAd(adPlacementId)
         adImplHolder.adImpl = bannerAd
-        bannerAd.t()
+        bannerAd.loadAd()
         viewModel.setTornetraBanner(adImplHolder)
     }
 

@@ -3,8 +3,8 @@ package app.tornetra.view;
 import android.widget.RelativeLayout;
 
 import com.cloud.hisavana.sdk.BannerGemini;
-import com.cloud.hisavana.sdk.F_2;
-import com.cloud.hisavana.sdk.L_2;
+import com.cloud.hisavana.sdk.BannerAd;
+import com.cloud.hisavana.sdk.MainThreadAdAction;
 import com.cloud.hisavana.sdk.api.adx.AdRequest;
 import com.cloud.hisavana.sdk.common.util.AdUtils;
 import com.welroto.easy.converter.MainActivity;
@@ -16,46 +16,46 @@ import listener.AdListener;
 import result.NetworkUtils;
 
 public final class AdContainerView extends RelativeLayout {
-    public final F_2 adImpl;
+    public final BannerAd adImpl;
     public Integer closeType = null;
 
     /**
-     * Sets up the ad field by field: J starts null, O gets a fresh list, and this view is stored
-     * in L.
+     * Sets up the ad field by field: currentAd starts null, pendingLoads gets a fresh list, and this
+     * view is stored in containerView.
      */
     public AdContainerView(MainActivity activity, String placementId) {
         super(activity);
-        F_2 ad = new F_2(2, placementId);
-        ad.J = null;
-        ad.O = new CopyOnWriteArrayList<>();
-        ad.L = this;
-        ad.I = new BannerGemini(ad);
+        BannerAd ad = new BannerAd(2, placementId);
+        ad.currentAd = null;
+        ad.pendingLoads = new CopyOnWriteArrayList<>();
+        ad.containerView = this;
+        ad.bannerGemini = new BannerGemini(ad);
         adImpl = ad;
     }
 
     public int getAdSource() {
-        F_2 ad = this.adImpl;
-        // Until an ad is loaded (J is null), the source reports 1.
-        return (ad != null && ad.J != null) ? ad.J.getDspType().intValue() : 1;
+        BannerAd ad = this.adImpl;
+        // Until an ad is loaded (currentAd is null), the source reports 1.
+        return (ad != null && ad.currentAd != null) ? ad.currentAd.getDspType().intValue() : 1;
     }
 
     public int getAdStatus() {
-        F_2 ad = this.adImpl;
-        // Returns 0 only when loadState is 4 and J is a valid ad; in every other case it returns
+        BannerAd ad = this.adImpl;
+        // Returns 0 only when loadState is 4 and currentAd is a valid ad; in every other case it returns
         // -1.
-        return (ad != null && ad.loadState == 4 && !AdUtils.isAdInvalid(ad.J)) ? 0 : -1;
+        return (ad != null && ad.loadState == 4 && !AdUtils.isAdInvalid(ad.currentAd)) ? 0 : -1;
     }
 
     public void destroy() {
-        F_2 ad = this.adImpl;
+        BannerAd ad = this.adImpl;
         // getClass() serves as a null check, so a null adImpl throws here before anything is
         // queued.
         ad.getClass();
-        NetworkUtils.post(new L_2(ad, 1));
+        NetworkUtils.post(new MainThreadAdAction(ad, 1));
     }
 
     public void setBidding(boolean bidding) {
-        F_2 ad = this.adImpl;
+        BannerAd ad = this.adImpl;
         int state = ad.loadState;
         // While loadState is 1 or 8, the bidding flag is left unchanged.
         if (state == 1 || state == 8) {
@@ -65,7 +65,7 @@ public final class AdContainerView extends RelativeLayout {
     }
 
     public void setCloseDirectlyWithoutJumping(boolean closeDirectly) {
-        this.adImpl.N = closeDirectly;
+        this.adImpl.closeDirectlyWithoutJumping = closeDirectly;
     }
 
     public void setCloseTypeUsedForTrack(Integer closeType) {
@@ -73,11 +73,11 @@ public final class AdContainerView extends RelativeLayout {
     }
 
     public void setContainVulgarContent(boolean containVulgarContent) {
-        this.adImpl.E = containVulgarContent;
+        this.adImpl.containVulgarContent = containVulgarContent;
     }
 
     public void setCurrActivityFullscreen(boolean fullscreen) {
-        this.adImpl.w = fullscreen;
+        this.adImpl.currActivityFullscreen = fullscreen;
     }
 
     public void setDefaultFillTimeoutDuration(int duration) {
@@ -85,11 +85,11 @@ public final class AdContainerView extends RelativeLayout {
     }
 
     public void setHideAdCloseView(boolean hideCloseView) {
-        this.adImpl.M = hideCloseView;
+        this.adImpl.hideAdCloseView = hideCloseView;
     }
 
     public void setListener(AdListener listener) {
-        F_2 ad = this.adImpl;
+        BannerAd ad = this.adImpl;
         if (ad == null) {
             return;
         }
@@ -97,7 +97,7 @@ public final class AdContainerView extends RelativeLayout {
     }
 
     public void setPlacementId(String placementId) {
-        F_2 ad = this.adImpl;
+        BannerAd ad = this.adImpl;
         if (ad == null) {
             return;
         }
@@ -114,10 +114,10 @@ public final class AdContainerView extends RelativeLayout {
     }
 
     public double getBidPrice() {
-        F_2 ad = this.adImpl;
-        // With no loaded ad (J null), the price is 0.0.
-        if (ad.J != null) {
-            return ad.J.getFirstPrice().doubleValue();
+        BannerAd ad = this.adImpl;
+        // With no loaded ad (currentAd null), the price is 0.0.
+        if (ad.currentAd != null) {
+            return ad.currentAd.getFirstPrice().doubleValue();
         }
         return 0.0d;
     }

@@ -1,10 +1,10 @@
 package app.tornetra.view;
 
-import com.cloud.hisavana.sdk.M_2;
+import com.cloud.hisavana.sdk.ViewlessBannerAd;
 
 /**
- * Mutable holder for an M_2; adImpl stays null until someone assigns it.
+ * Mutable holder for an ViewlessBannerAd; adImpl stays null until someone assigns it.
  */
 public final class AdImplHolder {
-    public M_2 adImpl;
+    public ViewlessBannerAd adImpl;
 }

@@ -23,7 +23,7 @@ import task.ClickAction;
  * the ad is a click, the close control closes the banner.
  */
 public final class BannerGemini {
-    public final F_2 banner;
+    public final BannerAd banner;
     public final ImpressionCallback impressionListener;
     // 正在展示的广告
     public AdsDTO ad;
@@ -35,17 +35,17 @@ public final class BannerGemini {
     public float upX;
     public float upY;
 
-    public BannerGemini(F_2 banner) {
+    public BannerGemini(BannerAd banner) {
         this.banner = banner;
         this.impressionListener = new ImpressionCallback(this);
     }
 
     public void show() {
-        final AdContainerView container = banner.L;
-        if (container == null || banner.J == null) {
+        final AdContainerView container = banner.containerView;
+        if (container == null || banner.currentAd == null) {
             return;
         }
-        ad = banner.J;
+        ad = banner.currentAd;
         container.removeAllViews();
         LinearLayout row = new LinearLayout(container.getContext());
         row.setGravity(Gravity.CENTER_VERTICAL);
@@ -82,7 +82,7 @@ public final class BannerGemini {
             body = title;
         }
         row.addView(body, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        if (!banner.M) {
+        if (!banner.hideAdCloseView) {
             TextView close = new TextView(container.getContext());
             close.setText("Close");
             close.setTextColor(Color.BLACK);

@@ -11,7 +11,7 @@ import listener.AdListener;
 
 /**
  * Hands one event to the app's listener; posted to the main thread. kind: 0 timeout, 1 show,
- * 2 loaded, 3 clicked, 4 closed, 5 load failed, 6 bid success, 7 bid failed, 8 unused (an impression goes through L_2 kind 2),
+ * 2 loaded, 3 clicked, 4 closed, 5 load failed, 6 bid success, 7 bid failed, 8 unused (an impression goes through MainThreadAdAction kind 2),
  * 9 error, 10 native loaded, 11 native show, 12 native click, 13 native closed, 14 banner closed,
  * 15 rewarded.
  */

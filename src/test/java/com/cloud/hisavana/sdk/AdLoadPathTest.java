@@ -91,7 +91,7 @@ public class AdLoadPathTest {
         await(events, "loaded");
         assertEquals(0, view.getAdStatus());
 
-        view.adImpl.G();
+        view.adImpl.show();
         await(events, "impression");
         ViewGroup row = (ViewGroup) view.getChildAt(0);
         // The "Ad" mark opens the ad choice page.
@@ -173,9 +173,9 @@ public class AdLoadPathTest {
         AdContainerView view = banner("hi_banner_seat", events);
         view.adImpl.postLoadTask();
         await(events, "loaded");
-        view.adImpl.J = new Gson().fromJson("{\"adm\":\"<a href='https://tapped.test/'>ad</a>\",\"admNormalClick\":true,"
+        view.adImpl.currentAd = new Gson().fromJson("{\"adm\":\"<a href='https://tapped.test/'>ad</a>\",\"admNormalClick\":true,"
                 + "\"clickUrl\":\"https://landing.test/\",\"codeSeatId\":\"hi_banner_seat\"}", AdsDTO.class);
-        view.adImpl.G();
+        view.adImpl.show();
         WebView page = (WebView) ((ViewGroup) view.getChildAt(0)).getChildAt(1);
         WebViewClient client = shadowOf(page).getWebViewClient();
 
@@ -183,12 +183,12 @@ public class AdLoadPathTest {
         assertTrue(client.shouldOverrideUrlLoading(page, navigation("https://redirect.test/")));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(events.seen.contains("click"));
-        assertEquals("https://landing.test/", view.adImpl.J.getClickUrl());
+        assertEquals("https://landing.test/", view.adImpl.currentAd.getClickUrl());
 
-        view.adImpl.I.gestureDetector.clickState.pending = true;
+        view.adImpl.bannerGemini.gestureDetector.clickState.pending = true;
         assertTrue(client.shouldOverrideUrlLoading(page, navigation("https://tapped.test/")));
         await(events, "click");
-        assertEquals("https://tapped.test/", view.adImpl.J.getClickUrl());
+        assertEquals("https://tapped.test/", view.adImpl.currentAd.getClickUrl());
     }
 
     @Test

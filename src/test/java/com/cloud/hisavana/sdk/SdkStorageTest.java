@@ -110,8 +110,8 @@ public class SdkStorageTest {
         Events first = new Events();
         AdContainerView online = loadBanner(first);
         await(() -> CloudProviderManager.getInstance().hasCachedConfigs());
-        online.adImpl.G();
-        String shown = online.adImpl.J.getAdCreativeId();
+        online.adImpl.show();
+        String shown = online.adImpl.currentAd.getAdCreativeId();
         await(() -> rows("offline_ad") == 1);
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -119,7 +119,7 @@ public class SdkStorageTest {
         Events offline = new Events();
         AdContainerView view = loadBanner(offline);
         assertEquals(List.of("loaded"), offline.seen);
-        assertEquals(shown, view.adImpl.J.getAdCreativeId());
+        assertEquals(shown, view.adImpl.currentAd.getAdCreativeId());
         assertEquals(1, view.adImpl.triggerNetState);
     }
 
@@ -128,8 +128,8 @@ public class SdkStorageTest {
         Events events = new Events();
         AdContainerView view = loadBanner(events);
         AdServer.instance.available = false;
-        view.adImpl.G();
-        String url = view.adImpl.J.getImpressionUrl();
+        view.adImpl.show();
+        String url = view.adImpl.currentAd.getImpressionUrl();
         await(() -> rows("retry_tracking_table") == 1 && !DiskTrackingQueue.instance.running.get());
         // The retry while the server is down keeps the record.
         assertEquals(1, rows("retry_tracking_table"));

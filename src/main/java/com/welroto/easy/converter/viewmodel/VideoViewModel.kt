@@ -16,7 +16,7 @@ import app.tornetra.view.AdContainerView
 import app.tornetra.view.AdImplHolder
 import app.tornetra.view.AdRequestHolder
 
-import com.cloud.hisavana.sdk.L_2
+import com.cloud.hisavana.sdk.MainThreadAdAction
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.p_2
 import com.google.firebase.g_2
@@ -110,7 +110,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         getNativeAd()?.request?.let { request ->
-            NetworkUtils.post(L_2(request, 5))
+            NetworkUtils.post(MainThreadAdAction(request, 5))
         }
 
         nativeAd.value = null
@@ -120,7 +120,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         if (getTornetraBanner() != null) {
 
             getTornetraBanner()?.adImpl?.let { ad ->
-                NetworkUtils.post(L_2(ad, 0))
+                NetworkUtils.post(MainThreadAdAction(ad, 0))
             }
 
             setTornetraBanner(null)

@@ -5,15 +5,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A banner ad loaded without a view of its own.
  */
-public final class M_2 extends F_2 {
-    public M_2(String codeSeatId) {
+public final class ViewlessBannerAd extends BannerAd {
+    public ViewlessBannerAd(String codeSeatId) {
         super(2, codeSeatId);
-        O = new CopyOnWriteArrayList();
-        I = new BannerGemini(this);
+        pendingLoads = new CopyOnWriteArrayList();
+        bannerGemini = new BannerGemini(this);
     }
 
     // 加载广告
-    public void t() {
+    public void loadAd() {
         postLoadTask();
     }
 }
