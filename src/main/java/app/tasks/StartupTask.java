@@ -571,8 +571,8 @@ public final class StartupTask implements Runnable {
                 break;
             }
             case 12: {
-                android.os.Handler preloadHandler = VideoMeasureManager.a;
-                preloadHandler.post(VideoMeasureManager.c);
+                android.os.Handler preloadHandler = VideoMeasureManager.handler;
+                preloadHandler.post(VideoMeasureManager.measureTask);
                 // Reposts this same task after 500 ms on every run, so case 12 repeats on that
                 // handler with no stop condition inside this method.
                 preloadHandler.postDelayed(this, 500L);

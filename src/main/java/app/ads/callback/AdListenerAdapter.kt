@@ -7,7 +7,7 @@ import com.cloud.hisavana.sdk.AdConfig
 import com.cloud.hisavana.sdk.AdLogger
 import com.cloud.hisavana.sdk.BaseAd
 import com.cloud.hisavana.sdk.MainThreadAdAction
-import com.cloud.hisavana.sdk.TimeoutNotifier
+import com.cloud.hisavana.sdk.AdListenerNotifier
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
 import com.cloud.hisavana.sdk.common.util.AdUtils
@@ -64,7 +64,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                     )
                     if (adListener != null) {
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            AdListenerNotifier(
                                 adListener,
                                 2
                             )
@@ -118,11 +118,11 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                             )
                         }
                         NetworkUtils.post(
-                            if (baseAd.isBidding) TimeoutNotifier(
+                            if (baseAd.isBidding) AdListenerNotifier(
                                 listener,
                                 7,
                                 adError
-                            ) else TimeoutNotifier(listener, 5, adError)
+                            ) else AdListenerNotifier(listener, 5, adError)
                         )
                     }
                     // The default here is 0, not the -1 recorded above, so a null error never
@@ -220,7 +220,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                             "code seat id is " + baseAd.codeSeatId + ": onAdClicked"
                         )
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            AdListenerNotifier(
                                 listener,
                                 3
                             )
@@ -254,7 +254,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                         }
                         AdLogger.getInstance().log(3, "ssp", "onAdShow")
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            AdListenerNotifier(
                                 adListener,
                                 1
                             )
@@ -283,7 +283,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                             "code seat id is " + baseAd.codeSeatId + ": onAdClosed"
                         )
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            AdListenerNotifier(
                                 listener,
                                 4
                             )
@@ -315,7 +315,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                             baseAd.loadState = 6
                         }
                         AdLogger.getInstance().log(3, "ssp", "onNativeAdShow")
-                        NetworkUtils.post(TimeoutNotifier(adListener, 11, info))
+                        NetworkUtils.post(AdListenerNotifier(adListener, 11, info))
                     }
                 }
             }
@@ -386,7 +386,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                     )
                     if (adListener != null) {
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            AdListenerNotifier(
                                 adListener,
                                 10,
                                 obj
@@ -415,7 +415,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                             "code seat id is " + baseAd.codeSeatId + ": native onAdClosed"
                         )
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            AdListenerNotifier(
                                 adListener,
                                 13,
                                 nativeInfo
@@ -436,7 +436,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                     val adListener = baseAd.adListener
                     if (adListener != null) {
                         NetworkUtils.post(
-                            TimeoutNotifier(
+                            AdListenerNotifier(
                                 adListener,
                                 9,
                                 adError
@@ -478,7 +478,7 @@ class AdListenerAdapter private constructor(val adType: Int, val target: Any?) :
                             "ssp",
                             "code seat id is " + baseAd.codeSeatId + ": banner onAdClosed"
                         )
-                        NetworkUtils.post(TimeoutNotifier(adListener, 14, adContainerView))
+                        NetworkUtils.post(AdListenerNotifier(adListener, 14, adContainerView))
                     }
                 }
             }

@@ -65,7 +65,7 @@ public final class AdConfigHolder {
                     if (body != null && body.getCode() == 0 && body.getData() != null) {
                         requestTime = System.currentTimeMillis();
                         Preferences.instance.putLong("requestConfigTime", requestTime);
-                        new CloudConfigSaveTask(new CloudConfigManager(AdConfigHolder.this, configType), body, body.getData()).run();
+                        new CloudConfigSaveTask(new CloudConfigRequest(AdConfigHolder.this, configType), body, body.getData()).run();
                         HttpTransport.instance.execute(new DefaultAdSaveTask(body.getData().getDefaultAdVersion()));
                     } else {
                         AdLogger.getInstance().error("ConfigManager", "cloud config failed: " + response);

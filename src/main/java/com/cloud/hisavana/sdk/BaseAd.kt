@@ -119,7 +119,7 @@ abstract class BaseAd(
             }
             if (adsDto == null || adsDto.isOfflineAd()) return
             TaskDispatcher.instance.post(
-                ShowAdTask(SharedHolder.provider, adsDto,
+                SaveShownAdTask(SharedHolder.provider, adsDto,
                     0)
             )
         }
@@ -158,7 +158,7 @@ abstract class BaseAd(
     val fillCallback = AdListenerAdapter(this)
 
     @JvmField
-    val adxRequest = AdRequestErrorHandler().apply {
+    val adxRequest = AdxRequest().apply {
         this.codeSeatId = this@BaseAd.codeSeatId
         owner = OfflineAdProvider(this@BaseAd)
     }
@@ -264,7 +264,7 @@ abstract class BaseAd(
                 bidInfo.setAdCreativeId(adsBean.getAdCreativeId())
                 bidInfo.setBiddingToken(triggerId)
                 bidInfo.setCurrency(Constants.CURRENCY.USD)
-                NetworkUtils.postToMainThread(TimeoutNotifier(bannerListener, 6, bidInfo))
+                NetworkUtils.postToMainThread(AdListenerNotifier(bannerListener, 6, bidInfo))
             }
         } else {
             val codeSeatType = codeSeatType
@@ -303,7 +303,7 @@ abstract class BaseAd(
     open fun notifyTimeOut() {
         val adListenerInternal = adListener ?: return
         AdLogger.getInstance().log(Log.DEBUG, "ssp", "onTimeOut")
-        NetworkUtils.postToMainThread(TimeoutNotifier(adListenerInternal, 0))
+        NetworkUtils.postToMainThread(AdListenerNotifier(adListenerInternal, 0))
     }
 
     abstract val ads: List<AdsDTO>?

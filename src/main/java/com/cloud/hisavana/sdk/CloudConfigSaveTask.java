@@ -26,12 +26,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CloudConfigSaveTask implements Runnable {
 
     public final ConfigResponseBody response;
-    public final CloudConfigManager manager;
+    public final CloudConfigRequest manager;
     public final ConfigTotalDTO totalConfig;
 
-    public CloudConfigSaveTask(CloudConfigManager lruCache, ConfigResponseBody response,
+    public CloudConfigSaveTask(CloudConfigRequest request, ConfigResponseBody response,
                                ConfigTotalDTO totalConfig) {
-        this.manager = lruCache;
+        this.manager = request;
         this.response = response;
         this.totalConfig = totalConfig;
     }

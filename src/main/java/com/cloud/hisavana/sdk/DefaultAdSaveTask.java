@@ -21,7 +21,7 @@ public final class DefaultAdSaveTask implements Runnable {
         long localVersion = instance.getLong("default_local_version", 0L);
         AdLogger.getInstance().log(3, "DefaultAdManager", "defaultVersion is " + version + ",  local version is " + localVersion + " , times is " + times);
         VersionCheckTask check = new VersionCheckTask(version, localVersion, times, exists);
-        RunnableTask task = new RunnableTask(check);
+        VersionCheckRunnable task = new VersionCheckRunnable(check);
         // The comparison runs as a VersionCheckTask posted to the transport handler, not on this
         // thread.
         HttpTransport.instance.postToHandler(task);

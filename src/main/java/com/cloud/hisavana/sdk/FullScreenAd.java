@@ -115,7 +115,7 @@ public final class FullScreenAd extends BaseAd {
                 break;
             case "_reward":
                 if (adListener != null) {
-                    NetworkUtils.post(new TimeoutNotifier(adListener, 15));
+                    NetworkUtils.post(new AdListenerNotifier(adListener, 15));
                 }
                 break;
             case "_error":

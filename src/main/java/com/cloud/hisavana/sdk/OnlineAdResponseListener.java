@@ -20,11 +20,11 @@ import result.NetworkUtils;
  * main thread. Answers to a request that was replaced or destroyed are dropped.
  */
 public final class OnlineAdResponseListener extends StringCallback {
-    public final AdRequestErrorHandler adxRequest;
+    public final AdxRequest adxRequest;
     public final AdxImpBean bean;
     public final ConfigCodeSeatDTO config;
 
-    public OnlineAdResponseListener(AdRequestErrorHandler adxRequest, AdxImpBean bean, ConfigCodeSeatDTO config) {
+    public OnlineAdResponseListener(AdxRequest adxRequest, AdxImpBean bean, ConfigCodeSeatDTO config) {
         super(1);
         this.adxRequest = adxRequest;
         this.bean = bean;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cloud.hisavana.sdk.AdLogger;
-import com.cloud.hisavana.sdk.C_2;
+import com.cloud.hisavana.sdk.VideoMeasureEntry;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,16 +14,17 @@ import app.tasks.StartupTask;
 
 /**
  * Measures how much of each video ad in its list (at most 20) is on screen: once started, a pass
- * (c) runs every 500 ms on the main thread (StartupTask id 12) and drops the videos that are gone.
+ * (measureTask) runs every 500 ms on the main thread (StartupTask id 12) and drops the videos that
+ * are gone.
  */
 public final class VideoMeasureManager {
     public static final VideoMeasureManager INSTANCE = new VideoMeasureManager();
-    public static final Handler a = new Handler(Looper.getMainLooper());
-    public static final List<C_2> b = new CopyOnWriteArrayList<>();
-    public static final Runnable c = new Runnable() {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+    public static final List<VideoMeasureEntry> measureList = new CopyOnWriteArrayList<>();
+    public static final Runnable measureTask = new Runnable() {
         @Override
         public void run() {
-            b.removeIf(entry -> !entry.measure());
+            measureList.removeIf(entry -> !entry.measure());
         }
     };
     private final AtomicBoolean started = new AtomicBoolean(false);
@@ -32,7 +33,7 @@ public final class VideoMeasureManager {
     public void startMeasure() {
         if (started.compareAndSet(false, true)) {
             AdLogger.getInstance().log(3, "VideoMeasureManager", "start measure");
-            a.post(new StartupTask(12));
+            handler.post(new StartupTask(12));
         }
     }
 }

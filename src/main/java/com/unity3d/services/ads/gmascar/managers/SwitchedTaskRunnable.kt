@@ -33,9 +33,9 @@ import androidx.appcompat.app.m_2
 import androidx.core.util.e_2
 import com.cloud.hisavana.sdk.AdLogger
 
-import com.cloud.hisavana.sdk.C_2
+import com.cloud.hisavana.sdk.VideoMeasureEntry
 import com.cloud.hisavana.sdk.AdStorage
-import com.cloud.hisavana.sdk.V0_2
+import com.cloud.hisavana.sdk.RetryTrackingDbManager
 import com.cloud.hisavana.sdk.common.bean.DiskTrackingBean
 import com.cloud.hisavana.sdk.common.widget.video.AdVideoView
 import com.cloud.hisavana.sdk.manager.VideoMeasureManager
@@ -204,8 +204,7 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 loader.cleanUp()
             }
             12 -> {
-                val videoViewShared = AdVideoView.L
-                (target as AdVideoView).c()
+                (target as AdVideoView).reportProgress()
             }
             13 -> {
                 val controller = target as ViewController
@@ -326,9 +325,8 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                 collector.publish(collector.current)
             }
             15 -> {
-                val manager = VideoMeasureManager.INSTANCE
-                val measure = target as C_2
-                val measureList = VideoMeasureManager.b
+                val measure = target as VideoMeasureEntry
+                val measureList = VideoMeasureManager.measureList
                 // An entry already present is moved to the end instead of added twice.
                 if (measureList.contains(measure)) {
                     measureList.removeAt(measureList.indexOf(measure))
@@ -353,7 +351,7 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
                         "create_time <? ",
                         arrayOf<String>((System.currentTimeMillis() - 172800000L).toString())
                     )
-                    V0_2.e(null)
+                    RetryTrackingDbManager.getTrackingBeans(null)
                 } catch (e: Exception) {
                     AdLogger.getInstance()
                         .error("RetryTrackingDbManager", "getAllTrackingBeans " + Log.getStackTraceString(e))

@@ -13,7 +13,7 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.cloud.hisavana.sdk.AdVideoListener;
-import com.cloud.hisavana.sdk.C_2;
+import com.cloud.hisavana.sdk.VideoMeasureEntry;
 import com.cloud.hisavana.sdk.CallbackAdapter;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.cloud.hisavana.sdk.manager.VideoMeasureManager;
@@ -29,7 +29,7 @@ import download.ImageDownloader;
  */
 public class AdVideoView extends FrameLayout implements Player.Listener {
     // 播放进度回调间隔（毫秒）
-    public static final int L = 500;
+    public static final int PROGRESS_INTERVAL_MS = 500;
     public ExoPlayer player;
     public AdVideoListener videoListener;
     public final ImageView companionView;
@@ -84,8 +84,8 @@ public class AdVideoView extends FrameLayout implements Player.Listener {
         }
     }
 
-    // 播放中每 L 毫秒报告一次进度
-    public void c() {
+    // 播放中每 PROGRESS_INTERVAL_MS 毫秒报告一次进度
+    public void reportProgress() {
         if (player == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class AdVideoView extends FrameLayout implements Player.Listener {
             videoListener.onPlayProgress(duration, position, (int) (position * 100 / duration));
         }
         if (player.isPlaying()) {
-            postDelayed(progressUpdater, L);
+            postDelayed(progressUpdater, PROGRESS_INTERVAL_MS);
         }
     }
 
@@ -108,7 +108,7 @@ public class AdVideoView extends FrameLayout implements Player.Listener {
             removeCallbacks(progressUpdater);
             post(progressUpdater);
             // 播放中测量视频的可见比例
-            VideoMeasureManager.a.post(new SwitchedTaskRunnable(new C_2(this, ad), 15));
+            VideoMeasureManager.handler.post(new SwitchedTaskRunnable(new VideoMeasureEntry(this, ad), 15));
         }
     }
 

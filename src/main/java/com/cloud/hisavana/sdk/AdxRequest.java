@@ -5,7 +5,7 @@ import request.FillRequest;
 /**
  * The online request of one ad: its code seat, type, the request in flight and who gets the result.
  */
-public final class AdRequestErrorHandler {
+public final class AdxRequest {
     public String codeSeatId;
     public OfflineAdProvider owner;
     public int adType;

@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Reads retry_tracking_table: every stored tracking url, oldest first, or those of one uuid.
  */
-public final class V0_2 {
-    public static List<DiskTrackingBean> e(String uuid) {
+public final class RetryTrackingDbManager {
+    public static List<DiskTrackingBean> getTrackingBeans(String uuid) {
         List<DiskTrackingBean> beans = new ArrayList<>();
         SQLiteDatabase db = AdStorage.getDatabase();
         if (db == null) {

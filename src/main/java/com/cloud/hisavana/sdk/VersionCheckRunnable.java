@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Runs a version check on the transport thread; a failure is logged, not thrown.
  */
-public final class RunnableTask implements Runnable {
+public final class VersionCheckRunnable implements Runnable {
     public final VersionCheckTask task;
 
-    public RunnableTask(VersionCheckTask task) {
+    public VersionCheckRunnable(VersionCheckTask task) {
         this.task = task;
     }
 

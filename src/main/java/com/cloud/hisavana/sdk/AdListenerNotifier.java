@@ -11,20 +11,20 @@ import listener.AdListener;
 
 /**
  * Hands one event to the app's listener; posted to the main thread. kind: 0 timeout, 1 show,
- * 2 loaded, 3 clicked, 4 closed, 5 load failed, 6 bid success, 7 bid failed, 8 unused (an impression goes through MainThreadAdAction kind 2),
- * 9 error, 10 native loaded, 11 native show, 12 native click, 13 native closed, 14 banner closed,
- * 15 rewarded.
+ * 2 loaded, 3 clicked, 4 closed, 5 load failed, 6 bid success, 7 bid failed, 8 unused (an
+ * impression goes through MainThreadAdAction kind 2), 9 error, 10 native loaded, 11 native show,
+ * 12 native click, 13 native closed, 14 banner closed, 15 rewarded.
  */
-public final class TimeoutNotifier implements Runnable {
+public final class AdListenerNotifier implements Runnable {
     public final AdListener listener;
     public final int kind;
     public final Object arg;
 
-    public TimeoutNotifier(AdListener listener, int kind) {
+    public AdListenerNotifier(AdListener listener, int kind) {
         this(listener, kind, null);
     }
 
-    public TimeoutNotifier(AdListener listener, int kind, Object arg) {
+    public AdListenerNotifier(AdListener listener, int kind, Object arg) {
         this.listener = listener;
         this.kind = kind;
         this.arg = arg;

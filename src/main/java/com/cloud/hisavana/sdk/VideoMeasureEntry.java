@@ -11,12 +11,12 @@ import java.lang.ref.WeakReference;
  * One video ad whose visibility is measured: its view, held weakly, its ad and the share of the
  * view last seen on screen. Two entries of the same view are equal.
  */
-public final class C_2 {
+public final class VideoMeasureEntry {
     public final WeakReference<AdVideoView> viewRef;
     public final AdsDTO ad;
     public volatile int visiblePercent;
 
-    public C_2(AdVideoView view, AdsDTO ad) {
+    public VideoMeasureEntry(AdVideoView view, AdsDTO ad) {
         this.viewRef = new WeakReference<>(view);
         this.ad = ad;
     }
@@ -36,7 +36,7 @@ public final class C_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof C_2 && ((C_2) o).viewRef.get() == viewRef.get();
+        return o instanceof VideoMeasureEntry && ((VideoMeasureEntry) o).viewRef.get() == viewRef.get();
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 /**
  * type 0 saves a shown online ad to the offline store.
  */
-public final class ShowAdTask implements Runnable {
+public final class SaveShownAdTask implements Runnable {
     public final SharedHolder provider;
     public final AdsDTO ad;
     public final int type;
 
-    public ShowAdTask(SharedHolder provider, AdsDTO ad, int type) {
+    public SaveShownAdTask(SharedHolder provider, AdsDTO ad, int type) {
         this.provider = provider;
         this.ad = ad;
         this.type = type;
