@@ -24,8 +24,6 @@ class UnityBannerCallback(val retryAction: RetryAction, val viewModel: VideoView
         retryAction.invoke()
         val adPlacementId = AdUnits.tornetraBannerId
         val adUnitId = AdUnits.unityBannerId
-        AdUnits.unityBannerId = adUnitId
-        AdUnits.tornetraBannerId = adPlacementId
 
         // With no Unity id, nothing is reloaded, although the retry above has already run.
         if (adUnitId.isEmpty()) {
@@ -44,8 +42,6 @@ class UnityBannerCallback(val retryAction: RetryAction, val viewModel: VideoView
         retryAction.invoke()
         val adPlacementId = AdUnits.tornetraBannerId
         val adUnitId = AdUnits.unityBannerId
-        AdUnits.unityBannerId = adUnitId
-        AdUnits.tornetraBannerId = adPlacementId
         if (adUnitId.isEmpty()) {
             return
         }

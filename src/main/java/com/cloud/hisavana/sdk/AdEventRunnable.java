@@ -36,7 +36,6 @@ public final class AdEventRunnable implements Runnable {
         switch (this.type) {
             case 1: {
                 Bundle bundle = new Bundle();
-                AdsDTO dto = this.dto;
                 // A null dto still sends the event, only without ad fields; request fields are
                 // added only when an impression request exists.
                 if (dto != null) {

@@ -17,8 +17,6 @@ public final class AdTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        BannerGemini owner = this.owner;
-        ClickAction clickAction = this.clickAction;
         // The detector sees every event first, so its click flag is current when the up event is
         // checked.
         owner.gestureDetector.onTouchEvent(event);

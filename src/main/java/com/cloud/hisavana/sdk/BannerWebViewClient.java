@@ -67,8 +67,6 @@ public final class BannerWebViewClient extends WebViewClient {
             WebView view,
             WebResourceRequest request
     ) {
-        BannerGemini owner = this.owner;
-
         // Consume the pending click flag; only a navigation after a tap is a click
         boolean tapped = owner.gestureDetector.clickState.pending;
         if (tapped) {

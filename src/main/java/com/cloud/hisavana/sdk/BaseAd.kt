@@ -80,15 +80,15 @@ abstract class BaseAd(
     //网络请求状态
     @Volatile
     @JvmField
-    var onlineRequestStatus = 0
+    var onlineRequestStatus = REQUEST_NO
 
     //本地缓存读取状态
     @JvmField
-    var cacheLoadStatus = 0
+    var cacheLoadStatus = REQUEST_NO
 
     //默认广告读取状态
     @JvmField
-    var defaultLoadStatus = 0
+    var defaultLoadStatus = REQUEST_NO
 
 
     // 是否跨级比价

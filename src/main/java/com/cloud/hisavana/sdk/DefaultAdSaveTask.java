@@ -16,7 +16,6 @@ public final class DefaultAdSaveTask implements Runnable {
         // as its key.
         Preferences instance = Preferences.instance;
         boolean exists = instance.getBoolean("default_file_save_finished", false);
-        long version = this.version;
         int times = instance.getInt(String.valueOf(version), 0);
         long localVersion = instance.getLong("default_local_version", 0L);
         AdLogger.getInstance().log(3, "DefaultAdManager", "defaultVersion is " + version + ",  local version is " + localVersion + " , times is " + times);

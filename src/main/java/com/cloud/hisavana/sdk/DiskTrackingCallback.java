@@ -33,7 +33,6 @@ public final class DiskTrackingCallback extends TrackingCallback {
     public final void onFailure(final int code, final String str) {
         if (code < 480 || code == 1027) {
             final DiskTrackingQueue instance = DiskTrackingQueue.instance;
-            final DiskTrackingBean trackingBean = this.trackingBean;
             if (trackingBean != null) {
                 trackingBean.getRetryTimes().addAndGet(1);
                 // Retries are counted before comparing. Starting from 0 with a max of 3, the third

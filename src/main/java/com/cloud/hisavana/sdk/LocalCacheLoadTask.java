@@ -45,7 +45,7 @@ public final class LocalCacheLoadTask implements Task, ResultCallback {
 
         // Set before the early return, so the cache load counts as done even when a fill already
         // exists.
-        ad.cacheLoadStatus = 2;
+        ad.cacheLoadStatus = BaseAd.REQUEST_FINISH;
 
         // An existing fill wins and the cached ads are dropped.
         if (ad.isLoadInProgress()) {

@@ -37,7 +37,6 @@ public final class NativeAdLoader extends BaseAd implements CallbackMarker {
         // a timeout.
         NativeAdHolder holder = this.adHolder;
         if (holder != null && holder.infos != null && holder.infos.size() > 0) {
-            AdListenerAdapter fillCallback = this.fillCallback;
             ArrayList list = holder.infos;
             fillCallback.onNativeLoaded(list);
             return;

@@ -28,14 +28,14 @@ public final class SeatLoadTask implements Runnable {
         switch (mode) {
             case 0:
                 OfflineAdTask task = (OfflineAdTask) owner;
-                ConfigCodeSeatDTO data = (ConfigCodeSeatDTO) seat;
+                ConfigCodeSeatDTO data = seat;
                 List<AdsDTO> adsDTOS = SharedHolder.instance.queryAdsByCodeSeatId(data.getCodeSeatId(), true, null, true);
                 AdTask adTask = new AdTask(task, adsDTOS, data, 1);
                 HttpTransport.instance.execute(adTask);
                 return;
             default:
                 ThreadPool threadPool = (ThreadPool) owner;
-                ConfigCodeSeatDTO data1 = (ConfigCodeSeatDTO) seat;
+                ConfigCodeSeatDTO data1 = seat;
                 List<AdsDTO> adsDTOS1 = SharedHolder.instance.queryAdsByCodeSeatId(data1.getCodeSeatId(), true, null, true);
                 // This constructor order puts the list in extra, where AdTask mode 0 reads it.
                 AdTask adTask1 = new AdTask(threadPool, 0, data1, adsDTOS1);

@@ -23,12 +23,10 @@ public final class InterstitialClickListener implements View.OnClickListener {
         TAdInterstitialActivity tAdInterstitialActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = TAdInterstitialActivity.ACTIVITY_ID;
                 tAdInterstitialActivity.getClass();
                 AdActions.showAdChoice(AppUtils.getContext(), tAdInterstitialActivity.adsDTO);
                 return;
             case 1:
-                int i2 = TAdInterstitialActivity.ACTIVITY_ID;
                 tAdInterstitialActivity.handleClick(view);
                 return;
             default:

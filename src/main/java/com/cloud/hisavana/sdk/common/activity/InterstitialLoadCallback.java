@@ -35,7 +35,6 @@ public final class InterstitialLoadCallback extends ImageRequestCallback {
                 if (taErrorCode != null) {
                     int errorCode = taErrorCode.getErrorCode();
                     String errorMessage = taErrorCode.getErrorMessage();
-                    int i = TAdInterstitialActivity.ACTIVITY_ID;
                     tAdInterstitialActivity.showError(errorCode, errorMessage);
                 }
                 tAdInterstitialActivity.finish();
@@ -44,7 +43,6 @@ public final class InterstitialLoadCallback extends ImageRequestCallback {
                 if (taErrorCode != null) {
                     int errorCode2 = taErrorCode.getErrorCode();
                     String errorMessage2 = taErrorCode.getErrorMessage();
-                    int i2 = TAdInterstitialActivity.ACTIVITY_ID;
                     tAdInterstitialActivity.showError(errorCode2, errorMessage2);
                 }
                 tAdInterstitialActivity.finish();
@@ -53,7 +51,6 @@ public final class InterstitialLoadCallback extends ImageRequestCallback {
                 if (taErrorCode != null) {
                     int errorCode3 = taErrorCode.getErrorCode();
                     String errorMessage3 = taErrorCode.getErrorMessage();
-                    int i3 = TAdInterstitialActivity.ACTIVITY_ID;
                     tAdInterstitialActivity.showError(errorCode3, errorMessage3);
                 }
                 tAdInterstitialActivity.finish();
@@ -78,12 +75,10 @@ public final class InterstitialLoadCallback extends ImageRequestCallback {
                 // reported along with a fixed message.
                 if (adImage != null && !TextUtils.isEmpty(adImage.getFilePath())) {
                     String filePath = adImage.getFilePath();
-                    int i2 = TAdInterstitialActivity.ACTIVITY_ID;
                     tAdInterstitialActivity.showVideo(filePath);
                     return;
                 }
                 AdLogger.getInstance().log(4, "InterActivity", "onRequestSuccess,video path is null");
-                int i3 = TAdInterstitialActivity.ACTIVITY_ID;
                 tAdInterstitialActivity.showError(i, "video path is null");
                 tAdInterstitialActivity.finish();
                 return;
@@ -91,7 +86,6 @@ public final class InterstitialLoadCallback extends ImageRequestCallback {
                 // Only a recycled bitmap counts as a failure. A null adImage falls through and the
                 // close button is still wired.
                 if (adImage != null && adImage.isAdImageRecycled()) {
-                    int i4 = TAdInterstitialActivity.ACTIVITY_ID;
                     tAdInterstitialActivity.showError(i, "bitmap is null");
                     tAdInterstitialActivity.finish();
                     return;

@@ -38,7 +38,6 @@ public final class ShowImpressionCallback extends Formatter {
     public final void onImpression(Object item) {
         Reference ref = this.activityRef;
         Activity activity = (Activity) ref.get();
-        int kind = this.kind;
         AdsDTO bean = (AdsDTO) item;
         switch (kind) {
             case 0:
