@@ -14,7 +14,7 @@ import android.util.SparseIntArray
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.Preference
 
-import com.cloud.hisavana.sdk.C0_2
+import com.cloud.hisavana.sdk.ListReceiver
 import com.cloud.hisavana.sdk.common.bean.AdImage
 import com.cloud.hisavana.sdk.common.bean.TaNativeInfo
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode
@@ -40,7 +40,7 @@ import shared.ProtoValue
 /**
  * Helper whose behaviour depends on [kind] and on the objects held in [target] and [delegate].
  */
-class MultiTypeHelper : SerializerCache, B2_2, C0_2, result.Task, spans.SpanProcessCallback, inject.Provider {
+class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.SpanProcessCallback, inject.Provider {
     var kind: Int = 2
     var target: Any? = null
     var delegate: Any? = null
@@ -127,7 +127,7 @@ class MultiTypeHelper : SerializerCache, B2_2, C0_2, result.Task, spans.SpanProc
     /**
      * Hands the received list to a task.
      */
-    override fun b(s: String?, list: ArrayList<*>?) {
+    override fun receive(s: String?, list: ArrayList<*>?) {
         // The whole helper goes to the task with kind 6, together with the received list.
         result.TaskDispatcher.instance.post(CallbackTask(this@MultiTypeHelper, 6, list, false))
     }

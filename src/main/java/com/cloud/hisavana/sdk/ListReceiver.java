@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Receives a list the SDK has gathered, with its tag.
  */
-public interface C0_2 {
-    void b(String tag, ArrayList<?> list);
+public interface ListReceiver {
+    void receive(String tag, ArrayList<?> list);
 }
