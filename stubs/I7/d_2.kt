@@ -3,21 +3,22 @@ package I7
 
 import android.content.Context
 import com.google.android.gms.ads.AdPlaceholder
-import com.google.android.gms.internal.ads.U4_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 class d_2(
     val context: Context,
     val adUnitId: String,
     val request: S2.D0_2,
     val orientation: Int,
-    val callback: O2.a_2,
+    val callback: AppOpenAd.AppOpenAdLoadCallback,
 ) {
     fun e() {
         AdPlaceholder.post {
             if (adUnitId.isBlank()) {
-                callback.v(M2.j_2(1, "Ad unit id is empty"))
+                callback.onAdFailedToLoad(LoadAdError(1, "Ad unit id is empty"))
             } else {
-                callback.w(U4_2(adUnitId))
+                callback.onAdLoaded(AppOpenAd(adUnitId))
             }
         }
     }

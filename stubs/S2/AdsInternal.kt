@@ -79,7 +79,7 @@ class H_2(private val adUnitId: String) : S0_2() {
     override fun S1(request: D0_2) {
         Handler(Looper.getMainLooper()).post {
             if (adUnitId.isBlank()) {
-                adListener?.a?.onAdFailedToLoad(M2.j_2(1, "Ad unit id is empty"))
+                adListener?.a?.onAdFailedToLoad(com.google.android.gms.ads.LoadAdError(1, "Ad unit id is empty"))
             } else {
                 nativeListener?.a?.onNativeAdLoaded(ia(adUnitId, adListener?.a))
                 adListener?.a?.onAdLoaded()

@@ -9,8 +9,13 @@ import app.scar.adapter.ScarInterstitialListener
 import app.scar.adapter.ScarRewardedListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.internal.ads.rb
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.unity3d.services.ads.gmascar.handlers.ScarAdHandler
 
 abstract class a_2(
@@ -23,7 +28,7 @@ abstract class a_2(
     @JvmField var b: Any? = null
     @JvmField var g: b_2? = null
 
-    abstract fun c(adRequest: M2.e_2)
+    abstract fun c(adRequest: AdRequest)
 
     /** Loads the ad for [listener] with a request from the factory given as config. */
     fun loadAd(listener: b_2) {
@@ -37,35 +42,35 @@ abstract class b_2
 class d_2(private val owner: Any, private val kind: Int) : AdListener() {
     private val handler get() = (owner as ScarBannerListener).handler
     override fun onAdLoaded() { handler.onAdLoaded() }
-    override fun onAdFailedToLoad(loadAdError: M2.j_2) { handler.onAdFailedToLoad(loadAdError.b) }
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) { handler.onAdFailedToLoad(loadAdError.message) }
     override fun onAdClicked() { handler.onAdClicked() }
 }
 
-class g_2(private val owner: Any, private val kind: Int) : W2.b_2() {
-    override fun onAdLoaded(ad: W2.a_2) {
+class g_2(private val owner: Any, private val kind: Int) : InterstitialAdLoadCallback() {
+    override fun onAdLoaded(ad: InterstitialAd) {
         val listener = owner as ScarInterstitialListener
         listener.parentAd.b = ad
         ad.fullScreenContentCallback = listener.showListener
         listener.handler.onAdLoaded()
     }
 
-    override fun onAdFailedToLoad(loadAdError: M2.j_2) { (owner as ScarInterstitialListener).handler.onAdFailedToLoad(loadAdError.b) }
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) { (owner as ScarInterstitialListener).handler.onAdFailedToLoad(loadAdError.message) }
 }
 
 class h_2(private val owner: Any, private val kind: Int) : FullScreenContentCallback() {
     private val handler: ScarAdHandler get() = if (kind == 2) (owner as ScarInterstitialListener).handler else (owner as ScarRewardedListener).handler
     override fun onAdShowedFullScreenContent() { handler.onAdOpened() }
     override fun onAdDismissedFullScreenContent() { handler.onAdClosed() }
-    override fun onAdFailedToShowFullScreenContent(adError: AdError) { handler.onAdFailedToShow(adError.b) }
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) { handler.onAdFailedToShow(adError.message) }
 }
 
-class j_2(private val owner: Any, private val kind: Int) : rb.LoadCallback() {
-    override fun onAdLoaded(ad: rb) {
+class j_2(private val owner: Any, private val kind: Int) : RewardedAdLoadCallback() {
+    override fun onAdLoaded(ad: RewardedAd) {
         val listener = owner as ScarRewardedListener
         listener.parentAd.b = ad
         ad.fullScreenContentCallback = listener.showListener
         listener.handler.onAdLoaded()
     }
 
-    override fun onAdFailedToLoad(loadAdError: M2.j_2) { (owner as ScarRewardedListener).handler.onAdFailedToLoad(loadAdError.b) }
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) { (owner as ScarRewardedListener).handler.onAdFailedToLoad(loadAdError.message) }
 }

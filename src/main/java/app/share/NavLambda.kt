@@ -3,7 +3,7 @@ package app.share
 import app.model.serial.DefaultValueProvider
 import app.model.serial.LazyDescriptor
 import app.tornetra.view.AdContainerView
-import banner.BannerView2
+import com.google.android.gms.ads.AdView
 import com.cloud.hisavana.sdk.common.util.AdUtils
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -46,7 +46,7 @@ class NavLambda(val kind: Int) : (Any?) -> Any? {
             it.element("JsonArray", LazyDescriptor(DefaultValueProvider(4)))
             Unit
         }
-        4 -> (p1 as BannerView2).let {}
+        4 -> (p1 as AdView).let {}
         5 -> (p1 as AdContainerView).let {
             // show() runs only when loadState equals 4 and the ad in currentAd is valid.
             if (it.adImpl.loadState == 4 && !AdUtils.isAdInvalid(it.adImpl.currentAd)) {

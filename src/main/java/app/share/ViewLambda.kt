@@ -4,7 +4,7 @@ import E7.a0_2
 import E7.s0_2
 
 import app.tornetra.view.AdContainerView
-import banner.BannerView2
+import com.google.android.gms.ads.AdView
 
 import android.view.ViewGroup
 import android.widget.Toast
@@ -65,7 +65,7 @@ class ViewLambda(
         }
         // Android throws IllegalStateException when a view that already has a parent is added to
         // another one.
-        5 -> (target as BannerView2).let {
+        5 -> (target as AdView).let {
             // Detach from any previous parent before handing the view out again
             if (it.parent != null) {
                 (it.parent as? ViewGroup)?.removeView(it)

@@ -4,10 +4,10 @@ package com.transsion.core.pool
 
 import android.view.View
 import app.scar.adapter.ScarRewardedListener
-import com.google.android.gms.internal.ads.rb
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import org.json.JSONObject
 
-class e_2(private val owner: Any?, private val kind: Int) : rb.RewardListener {
+class e_2(private val owner: Any?, private val kind: Int) : OnUserEarnedRewardListener {
     override fun onUserEarnedReward() {
         (owner as ScarRewardedListener).handler.onUserEarnedReward()
     }

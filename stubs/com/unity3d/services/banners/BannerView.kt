@@ -14,7 +14,7 @@ open class BannerView(context: Context, val placementId: String = "Banner_Androi
         val handler = ScarBannerAdHandler(placementId)
         val ad = ScarBannerAd(context, Q6.c_2(placementId), K0.s(), handler, 2)
         ad.bannerView = this
-        ad.adView = M2.g_2(context)
+        ad.adView = com.google.android.gms.ads.AdView(context)
         ad.width = 320
         ad.height = 50
         ad.loadAd(ScarBannerListener(handler, ad))

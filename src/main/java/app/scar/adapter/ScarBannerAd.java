@@ -1,12 +1,12 @@
 package app.scar.adapter;
 
-import M2.e_2;
-import M2.f;
-import M2.g_2;
-import M2.i_2;
-
 import android.content.Context;
 import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import com.unity3d.services.banners.BannerView;
 
@@ -15,24 +15,24 @@ import com.unity3d.services.banners.BannerView;
  * returns without loading or reporting anything.
  */
 public final class ScarBannerAd extends U6.a_2 {
-    public g_2 adView;
+    public AdView adView;
     public BannerView bannerView;
     public int height;
     public int width;
 
     @Override
-    public final void c(e_2 adRequest) {
+    public final void c(AdRequest adRequest) {
         ViewGroup viewGroup = this.bannerView;
         if (viewGroup != null) {
-            i_2 adView = this.adView;
+            BaseAdView adView = this.adView;
             if (adView != null) {
                 viewGroup.addView(adView);
-                adView.setAdSize(new f(this.width, this.height));
+                adView.setAdSize(new AdSize(this.width, this.height));
                 adView.setAdUnitId(this.d.c);
                 // Assumes g is a ScarBannerListener; any other listener type throws
                 // ClassCastException here.
                 adView.setAdListener(((ScarBannerListener) this.g).loadListener);
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             }
         }
     }

@@ -2,15 +2,15 @@ package app.scar.adapter;
 
 import K0.s;
 
-import M2.e_2;
-
 import U6.g_2;
 import U6.j_2;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.rb;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Serves both interstitial and rewarded ads, chosen by adType, while always passing type 1 to the
@@ -26,19 +26,19 @@ public final class ScarInterstitialAd extends U6.a_2 implements Q6.a_2 {
     }
 
     @Override
-    public final void c(e_2 adRequest) {
+    public final void c(AdRequest adRequest) {
         // adType 0 expects g to be a ScarInterstitialListener and any other value a
         // ScarRewardedListener; a mismatch throws ClassCastException.
         switch (this.adType) {
             case 0:
                 String adUnitId = this.d.c;
                 g_2 interstitialLoadListener = ((ScarInterstitialListener) this.g).loadListener;
-                W2.a_2.a(this.c, adUnitId, adRequest, interstitialLoadListener);
+                InterstitialAd.load(this.c, adUnitId, adRequest, interstitialLoadListener);
                 return;
             default:
                 String rewardedAdUnitId = this.d.c;
                 j_2 rewardedLoadListener = ((ScarRewardedListener) this.g).loadListener;
-                rb.a(this.c, rewardedAdUnitId, adRequest, rewardedLoadListener);
+                RewardedAd.load(this.c, rewardedAdUnitId, adRequest, rewardedLoadListener);
                 return;
         }
     }
@@ -53,7 +53,7 @@ public final class ScarInterstitialAd extends U6.a_2 implements Q6.a_2 {
             case 0:
                 Object ad = this.b;
                 if (ad != null) {
-                    ((W2.a_2) ad).c(activity);
+                    ((InterstitialAd) ad).show(activity);
                     return;
                 } else {
                     this.e.handleError(com.unity3d.scar.adapter.common.a_2.a(this.d));
@@ -63,7 +63,7 @@ public final class ScarInterstitialAd extends U6.a_2 implements Q6.a_2 {
                 // A rewarded ad is shown with the listener's executor as the second argument.
                 Object rewardedAd = this.b;
                 if (rewardedAd != null) {
-                    ((rb) rewardedAd).b(activity, ((ScarRewardedListener) this.g).executor);
+                    ((RewardedAd) rewardedAd).show(activity, ((ScarRewardedListener) this.g).executor);
                     return;
                 } else {
                     this.e.handleError(com.unity3d.scar.adapter.common.a_2.a(this.d));

@@ -3,7 +3,7 @@ package com.google.android.gms.ads
 
 open class AdListener {
     open fun onAdLoaded() {}
-    open fun onAdFailedToLoad(loadAdError: M2.j_2) {}
+    open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
     open fun onAdImpression() {}
     open fun onAdClicked() {}
 }

@@ -1,7 +1,5 @@
-// Stand-in for AdMob's FullScreenContentCallback and AdError (AdError is M2.a_2 under its public name).
+// Stand-in for AdMob's FullScreenContentCallback.
 package com.google.android.gms.ads
-
-typealias AdError = M2.a_2
 
 open class FullScreenContentCallback {
     open fun onAdShowedFullScreenContent() {}

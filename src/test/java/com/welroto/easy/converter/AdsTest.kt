@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import ads.BannerView2
+import com.google.android.gms.ads.AdView
 import androidx.startup.InitializationProvider
 import com.welroto.easy.converter.utils.prefUtils
 import org.junit.Assert.assertEquals
@@ -129,7 +129,7 @@ class AdsTest {
     fun theConverterShowsTheAdmobBanner() {
         MediaStoreVideos.install("clip" to 1L)
         val activity = openConverter("clip")
-        val banner = activity.window.decorView.find(BannerView2::class.java)!!
+        val banner = activity.window.decorView.find(AdView::class.java)!!
         assertEquals(listOf("Ad"), banner.texts())
         assertTrue(banner.isShown)
     }
@@ -144,7 +144,7 @@ class AdsTest {
             assertNull(activity.findViewById<View>(R.id.title))
             repeat(3) { assertNull(backFromThePicker(activity)) }
             assertEquals(2, activity.nodes().count { "Convert Video to MP3" in it.texts })
-            assertNull(openConverter("clip").window.decorView.find(BannerView2::class.java))
+            assertNull(openConverter("clip").window.decorView.find(AdView::class.java))
         } finally {
             remoteSettings(first, "adm_status" to true)
         }

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's NativeAd (a body, b call to action, c headline, d icon, e media content) and NativeAdView.
+// Stand-in for AdMob's NativeAd and NativeAdView.
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -9,13 +9,15 @@ import android.widget.FrameLayout
 import com.google.android.gms.internal.ads.ia
 
 abstract class NativeAd {
-    abstract fun a(): String?
-    abstract fun b(): String?
-    abstract fun c(): String?
-    abstract fun d(): Image?
-    abstract fun e(): S2.P0_2?
+    abstract val body: String?
+    abstract val callToAction: String?
+    abstract val headline: String?
+    abstract val icon: Image?
+    abstract val mediaContent: S2.P0_2?
 
-    class Image(@JvmField val c: Drawable?)
+    abstract fun destroy()
+
+    class Image(val drawable: Drawable?)
 
     fun interface OnNativeAdLoadedListener {
         fun onNativeAdLoaded(ad: NativeAd)

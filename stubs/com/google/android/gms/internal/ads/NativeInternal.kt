@@ -19,14 +19,13 @@ open class s7_2 {
 class ia(private val adUnitId: String, @JvmField val listener: AdListener?) : NativeAd() {
     private var destroyed = false
 
-    override fun a(): String? = "Ad for $adUnitId"
-    override fun b(): String? = "Open"
-    override fun c(): String? = "Ad"
-    override fun d(): Image? = if (destroyed) null else Image(ColorDrawable(Color.rgb(255, 152, 0)))
-    override fun e(): S2.P0_2? = null
+    override val body: String? get() = "Ad for $adUnitId"
+    override val callToAction: String? get() = "Open"
+    override val headline: String? get() = "Ad"
+    override val icon: Image? get() = if (destroyed) null else Image(ColorDrawable(Color.rgb(255, 152, 0)))
+    override val mediaContent: S2.P0_2? get() = null
 
-    /** Destroys the ad. */
-    fun h() {
+    override fun destroy() {
         destroyed = true
     }
 }

@@ -77,7 +77,7 @@ class AppLifecycleObserver : LifecycleObserver, Application.ActivityLifecycleCal
             if (appOpenAd != null) {
                 // Attached before showing, so that dismissal or a show failure resets the flags
                 // and reloads.
-                appOpenAd.b.a =
+                appOpenAd.fullScreenContentCallback =
                     FullScreenCallback(
                         appOpenAdManager,
                         placeHolder,
@@ -88,7 +88,7 @@ class AppLifecycleObserver : LifecycleObserver, Application.ActivityLifecycleCal
             // Set before showing, so a repeated ON_START during the ad returns early and
             // onActivityStarted stops updating currentActivity.
             appOpenAdManager.isShowingAd = true
-            appOpenAd?.b(activity)
+            appOpenAd?.show(activity)
         }
 
     }

@@ -2,15 +2,16 @@ package com.welroto.easy.converter.admob
 
 import S2.s
 import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.common.internal.t_2
 import com.google.android.gms.internal.ads.S6_2
-import com.google.android.gms.internal.ads.U4_2
 import com.google.android.gms.internal.ads.t6_2
 import com.welroto.easy.converter.utils.prefUtils
 import java.util.Date
 
 class AppOpenAdManager {
-    var appOpenAd: U4_2? = null
+    var appOpenAd: AppOpenAd? = null
     var isLoading = false
     var isShowingAd = false
 
@@ -37,7 +38,7 @@ class AppOpenAdManager {
             // Set before dispatch so calls made while the request is pending return early. The
             // load callback clears it.
             isLoading = true
-            val request = M2.e_2(k4.c_2(4))
+            val request = AdRequest.Builder().build()
             val adUnitId = config.toString()
             val loadCallback = AppOpenLoadCallback(this)
 

@@ -1,16 +1,16 @@
 package com.welroto.easy.converter.admob
 
-import M2.j_2
 import android.util.Log
-import com.google.android.gms.internal.ads.U4_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 
-class AppOpenLoadCallback(private val appOpenAdManager: AppOpenAdManager) : O2.a_2() {
+class AppOpenLoadCallback(private val appOpenAdManager: AppOpenAdManager) : AppOpenAd.AppOpenAdLoadCallback() {
     /**
      * The load time is recorded here, so freshness is measured from this point. Clearing isLoading
      * lets loadAd run again.
      */
-    override fun w(ad: U4_2) {
+    override fun onAdLoaded(ad: AppOpenAd) {
         appOpenAdManager.appOpenAd = ad
         appOpenAdManager.isLoading = false
         appOpenAdManager.loadTime = Date().time
@@ -20,8 +20,8 @@ class AppOpenLoadCallback(private val appOpenAdManager: AppOpenAdManager) : O2.a
     /**
      * Clears isLoading without touching appOpenAd, so any ad already held is kept.
      */
-    override fun v(loadAdError: j_2) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         appOpenAdManager.isLoading = false
-        Log.d("devlog open", "onAdFailedToLoad: ${loadAdError.b}")
+        Log.d("devlog open", "onAdFailedToLoad: ${loadAdError.message}")
     }
 }

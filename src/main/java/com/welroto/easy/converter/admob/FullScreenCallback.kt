@@ -1,20 +1,20 @@
 package com.welroto.easy.converter.admob
 
-import M2.a_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.measurement.internal.z_2
-import q4.O_2
 
 class FullScreenCallback(
     private val appOpenAdManager: AppOpenAdManager,
     private val placeholder: z_2,
     private val activity: Activity
-) : O_2() {
+) : FullScreenContentCallback() {
     /**
      * Both dismissal and show failure drop the used ad and request a new one straight away.
      */
-    override fun r() {
+    override fun onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         appOpenAdManager.appOpenAd = null
         appOpenAdManager.isShowingAd = false
@@ -26,16 +26,16 @@ class FullScreenCallback(
         appOpenAdManager.loadAd(activity)
     }
 
-    override fun s(adError: a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Called when fullscreen content failed to show.
         appOpenAdManager.appOpenAd = null
         appOpenAdManager.isShowingAd = false
 
-        Log.d("devlog open", "onAdFailedToShowFullScreenContent: ${adError.b}")
+        Log.d("devlog open", "onAdFailedToShowFullScreenContent: ${adError.message}")
         appOpenAdManager.loadAd(activity)
     }
 
-    override fun u() {
+    override fun onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("devlog open", "onAdShowedFullScreenContent.")
     }

@@ -1,7 +1,5 @@
 package com.welroto.easy.converter.admob
 
-import M2.j_2
-import S2.C0_2
 import S2.D0_2
 import S2.H_2
 import S2.R0_2
@@ -15,6 +13,9 @@ import S2.s
 import android.app.Activity
 import android.os.RemoteException
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.common.internal.t_2
@@ -65,7 +66,7 @@ suspend fun initializeMobileAdsSdkAsync(
             }
             val adListener =
                 object : AdListener() {
-                    override fun onAdFailedToLoad(loadAdError: j_2) {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         bannerViewModel.interstitialAd.value = null
                     }
                 }
@@ -76,16 +77,16 @@ suspend fun initializeMobileAdsSdkAsync(
             }
             // If building throws, a loader built from R0_2(S0_2()) is used instead, so the load
             // step still has a loader.
-            val adLoader: M2.d_2 =
+            val adLoader: AdLoader =
                 try {
-                    M2.d_2(context, builder.zze())
+                    AdLoader(context, builder.zze())
                 } catch (e: RemoteException) {
                     V2.i_2.g("Failed to build AdLoader.", e)
-                    M2.d_2(context, R0_2(S0_2()))
+                    AdLoader(context, R0_2(S0_2()))
                 }
 
             // Load the ad, off the main thread when the flags allow it
-            val adRequest = D0_2(k4.c_2(4).a as C0_2)
+            val adRequest = D0_2(AdRequest.Builder().a)
             val loaderContext = adLoader.a
             t6_2.a(loaderContext)
             // Both flags must be true for the executor path. In that case the direct load below is

@@ -2,7 +2,6 @@ package com.welroto.easy.converter.admob
 
 import S2.P0_2
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.os.RemoteException
 import android.util.Log
 import android.view.View
@@ -11,6 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.ia
@@ -27,7 +30,7 @@ import kotlinx.coroutines.launch
 object NativeAdsUtils {
     var ads: ia? = null
     var isInitialized: Boolean = false
-    var interstitialAd: W2.a_2? = null
+    var interstitialAd: InterstitialAd? = null
     var isAdLoaded: Boolean = false
     var failureCount: Int = 0
     var retryCount: Int = 0
@@ -56,17 +59,17 @@ object NativeAdsUtils {
 
             val interstitialAdId =
                 prefUtils.getString("adm_inter", "ca-app-pub-3940256099942544/1033173712")
-            val adRequest = k4.c_2(4)
-            W2.a_2.a(
+            val adRequest = AdRequest.Builder()
+            InterstitialAd.load(
                 context,
                 interstitialAdId.toString(),
-                M2.e_2(adRequest), object : W2.b_2() {
-                    override fun onAdLoaded(ad: W2.a_2) {
+                adRequest.build(), object : InterstitialAdLoadCallback() {
+                    override fun onAdLoaded(ad: InterstitialAd) {
                         interstitialAd = ad
                         isAdLoaded = true
                     }
 
-                    override fun onAdFailedToLoad(loadAdError: M2.j_2) {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         interstitialAd = null
                         isAdLoaded = false
                         failureCount++
@@ -112,11 +115,11 @@ object NativeAdsUtils {
         adView.setCallToActionView(callToActionView)
         adView.setIconView(iconView)
 
-        headlineView.text = nativeAd.c()
+        headlineView.text = nativeAd.headline
 
-        val iconAd = nativeAd.d()
+        val iconAd = nativeAd.icon
         if (iconAd != null) {
-            iconView.setImageDrawable(nativeAd.d()?.c as Drawable?)
+            iconView.setImageDrawable(nativeAd.icon?.drawable)
             iconView.visibility = View.VISIBLE
         } else {
             // No icon frees its space with GONE; a missing body or call-to-action below uses
@@ -124,24 +127,24 @@ object NativeAdsUtils {
             iconView.visibility = View.GONE
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             bodyView.visibility = View.INVISIBLE
         } else {
             bodyView.visibility = View.VISIBLE
-            bodyView.text = nativeAd.a()
+            bodyView.text = nativeAd.body
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             callToActionView.visibility = View.INVISIBLE
         } else {
             callToActionView.visibility = View.VISIBLE
-            callToActionView.text = nativeAd.b()
+            callToActionView.text = nativeAd.callToAction
         }
 
         adView.setNativeAd(nativeAd)
 
         // Attach video callbacks when the media content carries a video.
-        val mediaContent: P0_2? = nativeAd.e()
+        val mediaContent: P0_2? = nativeAd.mediaContent
         // Stays null when there is no media content, which skips the callback step.
         var videoController: x_2? = null
         if (mediaContent != null) {

@@ -1,8 +1,5 @@
 package com.welroto.easy.converter.viewmodel
 
-import ads.BannerRequest
-import ads.BannerSize
-import ads.BannerView2
 import ads.Checks
 
 import android.app.Application
@@ -17,6 +14,9 @@ import app.tornetra.view.AdImplHolder
 import app.tornetra.view.AdRequestHolder
 
 import com.cloud.hisavana.sdk.MainThreadAdAction
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.p_2
 import com.google.firebase.g_2
@@ -29,13 +29,12 @@ import kotlinx.coroutines.launch
 
 import result.NetworkUtils
 
-import builders.RequestBuilder
 import clients.ClientRegistry
 
 class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
     val repository = Repository
-    val adView: MutableState<BannerView2?> = mutableStateOf(null)
+    val adView: MutableState<AdView?> = mutableStateOf(null)
     val interstitialAd: MutableState<Any?> = mutableStateOf(null)
     val adContainer = mutableStateOf<AdContainerView?>(null)
     val bannerVisible = mutableStateOf(false)
@@ -98,7 +97,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
         interstitialAd.value = null
 
-        NativeAdsUtils.ads?.h()
+        NativeAdsUtils.ads?.destroy()
 
         // Setting the state to null inside apply is fine, since this still refers to the container
         // captured before the call.
@@ -149,7 +148,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         val adWidth = (adWidthPixels / density).toInt()
 
 
-        val adSize = BannerSize.DEFAULT
+        val adSize = AdSize.BANNER
         val adSize1 = ClientRegistry.client
 
         // Screen height in dp, or -1 when it cannot be determined
@@ -163,12 +162,12 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
         // Anchored banner: height scales with width, capped at 15% of the screen height (max 90), at least 50
         val bannerSize = if (availableHeight == -1) {
-            BannerSize.INVALID
+            AdSize.INVALID
         } else {
             val maxHeight = Math.min(90, Math.round(availableHeight * 0.15f))
             // For example, 411 dp wide and 780 dp high gives maxHeight min(90, 117) = 90. Since
             // 411 ≤ 432, the height is round(411 / 320 * 50) = 64, which lies within 50..90,
-            // giving BannerSize(411, 64).
+            // giving AdSize(411, 64).
             val height = Math.max(
                 Math.min(
                     if (adWidth > 655) Math.round(adWidth / 728.0f * 90.0f)
@@ -180,19 +179,19 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
                 ),
                 50
             )
-            BannerSize(adWidth, height)
+            AdSize(adWidth, height)
         }
         bannerSize.adaptive = true
 
         // Only the first call creates and loads a banner, and later calls keep it until releaseAds
         // clears adView.
         if (this.adView.value == null) {
-            val adView = BannerView2(context)
+            val adView = AdView(context)
             // A null adUnitId throws here when no banner exists yet.
             adView.setAdUnitId(adUnitId!!)
             adView.setAdSize(bannerSize)
-            val builder = RequestBuilder(4)
-            adView.loadAd(BannerRequest(builder))
+            val builder = AdRequest.Builder()
+            adView.loadAd(builder.build())
             this.adView.value = adView
         }
     }
