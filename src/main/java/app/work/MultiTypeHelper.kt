@@ -185,7 +185,7 @@ class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.
      * Converts the supplied value from Firestore into local POJO classes.
      */
     fun convertFirestoreValue(value: ProtoValue): Any? {
-        when (com.google.firebase.firestore.model.q_2.k(value)) {
+        when (com.google.firebase.firestore.model.Values.typeOrder(value)) {
             1 -> {
                 return value.getBooleanValue()
             }
@@ -211,12 +211,12 @@ class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.
                 val serverTimestampBehavior = this.delegate as ServerTimestampBehavior
                 when (serverTimestampBehavior) {
                     ServerTimestampBehavior.PREVIOUS -> {
-                        val previous = com.google.firebase.firestore.model.n_2.b(value)
+                        val previous = com.google.firebase.firestore.model.ServerTimestamps.getPreviousValue(value)
                         return if (previous != null) convertFirestoreValue(previous) else null
                     }
 
                     ServerTimestampBehavior.ESTIMATE -> {
-                        val estimate: Timestamp = com.google.firebase.firestore.model.n_2.a(value)
+                        val estimate: Timestamp = com.google.firebase.firestore.model.ServerTimestamps.getLocalWriteTime(value)
                         return com.google.firebase.Timestamp(estimate.seconds, estimate.nanos)
                     }
 
@@ -231,40 +231,40 @@ class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.
             6 -> {
                 val blob = value.getBytesValue()
                 checks.Preconditions.checkNotNull(blob, "Provided ByteString must not be null.")
-                return com.google.firebase.firestore.b_2(blob)
+                return com.google.firebase.firestore.Blob(blob)
             }
 
             7 -> {
-                val resourceName = com.google.firebase.firestore.model.m_2.j(value.getReferenceValue())
+                val resourceName = com.google.firebase.firestore.model.ResourcePath.fromString(value.getReferenceValue())
                 // A reference must read projects/{p}/databases/{d}/..., and segments 1 and 3 form
                 // its database id.
                 crypto.CryptoUtils.hardAssert(
-                    resourceName.a.size > 3 && resourceName.f(0) == "projects" && resourceName.f(2) == "databases",
+                    resourceName.segments.size > 3 && resourceName.getSegment(0) == "projects" && resourceName.getSegment(2) == "databases",
                     "Tried to parse an invalid resource name: %s",
                     resourceName
                 )
-                val databaseId = com.google.firebase.firestore.model.f(resourceName.f(1), resourceName.f(3))
-                val ref = com.google.firebase.firestore.model.h_2.c(value.getReferenceValue())
+                val databaseId = com.google.firebase.firestore.model.DatabaseId(resourceName.getSegment(1), resourceName.getSegment(3))
+                val ref = com.google.firebase.firestore.model.DocumentKey.fromName(value.getReferenceValue())
                 val firestore = this.target as FirebaseFirestore
-                val instanceDatabaseId = firestore.c
+                val instanceDatabaseId = firestore.databaseId
                 // A reference into another database is logged and then resolved against this
                 // instance's database.
                 if (databaseId != instanceDatabaseId) {
                     logging.Logger.log(
                         "DocumentSnapshot",
                         "Document %s contains a document reference within a different database (%s/%s) which is not supported. It will be treated as a reference in the current database (%s/%s) instead.",
-                        ref.a,
-                        resourceName.f(1),
-                        resourceName.f(3),
-                        instanceDatabaseId.a,
-                        instanceDatabaseId.b
+                        ref.path,
+                        resourceName.getSegment(1),
+                        resourceName.getSegment(3),
+                        instanceDatabaseId.projectId,
+                        instanceDatabaseId.databaseId
                     )
                 }
-                return com.google.firebase.firestore.e_2(ref, firestore)
+                return com.google.firebase.firestore.DocumentReference(ref, firestore)
             }
 
             8 -> {
-                return com.google.firebase.firestore.q_2(
+                return com.google.firebase.firestore.GeoPoint(
                     value.getGeoPointValue().getLatitude(),
                     value.getGeoPointValue().getLongitude()
                 )
@@ -287,7 +287,7 @@ class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.
                 for (i in wrapperArrayValue.valuesList.indices) {
                     doubleArray[i] = wrapperArrayValue.valuesList[i].getDoubleValue()
                 }
-                return com.google.firebase.firestore.A_2(doubleArray)
+                return com.google.firebase.firestore.VectorValue(doubleArray)
             }
 
             11 -> {

@@ -2,14 +2,15 @@
 package com.google.firebase.firestore
 
 import android.content.Context
-import com.google.firebase.firestore.model.h_2
-import com.google.firebase.g_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.model.DatabaseId
+import com.google.firebase.firestore.model.DocumentKey
 import org.json.JSONObject
 import java.util.concurrent.Executor
 
 class FirebaseFirestore private constructor(private val context: Context, database: String) {
     /** The database id (project, database); the project is the app's package here. */
-    @JvmField val c = com.google.firebase.firestore.model.f(context.packageName, database)
+    @JvmField val databaseId = DatabaseId(context.packageName, database)
 
     /** The local document store. */
     @JvmField val h = Documents()
@@ -60,16 +61,16 @@ class FirebaseFirestore private constructor(private val context: Context, databa
     companion object {
         /** Creates the instance for [context]; the other arguments are the app, database id and providers. */
         @JvmStatic
-        fun a(context: Context, app: g_2, database: String, e: Any?, f: Any?): FirebaseFirestore = FirebaseFirestore(context, database)
+        fun newInstance(context: Context, app: FirebaseApp, database: String, authProvider: Any?, appCheckProvider: Any?): FirebaseFirestore = FirebaseFirestore(context, database)
     }
 }
 
-/** The Firestore component of the app: [a] instances by database id. */
-class p_2(@JvmField val c: Context, @JvmField val b: g_2) {
-    @JvmField val a = HashMap<String, FirebaseFirestore>()
-    @JvmField val d = "(default)"
-    @JvmField val e: Any? = null
-    @JvmField val f: Any? = null
+/** The Firestore component of the app: [instances] by database id. */
+class FirestoreMultiDbComponent(@JvmField val context: Context, @JvmField val app: FirebaseApp) {
+    @JvmField val instances = HashMap<String, FirebaseFirestore>()
+    @JvmField val databaseId = "(default)"
+    @JvmField val authProvider: Any? = null
+    @JvmField val appCheckProvider: Any? = null
 }
 
 enum class MetadataChanges { INCLUDE, EXCLUDE }
@@ -84,7 +85,7 @@ class DocumentSnapshot(val id: String, val data: Map<String, Any?>?) {
 }
 
 fun interface EventListener<T> {
-    fun a(value: T?, error: FirebaseFirestoreException?)
+    fun onEvent(value: T?, error: FirebaseFirestoreException?)
 }
 
 /** A listener's registration; [remove] stops the listener. */
@@ -92,10 +93,10 @@ fun interface ListenerRegistration {
     fun remove()
 }
 
-/** A document reference (renamed e_2); [a] listens to the document. */
-class e_2(@JvmField val a: h_2, @JvmField val b: FirebaseFirestore) {
-    fun a(executor: Executor, changes: MetadataChanges, listener: EventListener<DocumentSnapshot>): ListenerRegistration {
-        val path = a.path.b()
-        return b.h.listen(path) { data -> executor.execute { listener.a(DocumentSnapshot(a.path.a.last(), data), null) } }
+/** A document reference; addSnapshotListener listens to the document. */
+class DocumentReference(@JvmField val key: DocumentKey, @JvmField val firestore: FirebaseFirestore) {
+    fun addSnapshotListener(executor: Executor, changes: MetadataChanges, listener: EventListener<DocumentSnapshot>): ListenerRegistration {
+        val path = key.path.canonicalString()
+        return firestore.h.listen(path) { data -> executor.execute { listener.onEvent(DocumentSnapshot(key.path.segments.last(), data), null) } }
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Firestore's public value classes under their renamed names: b_2 Blob, q_2 GeoPoint, A_2 VectorValue.
+// Stand-in for Firestore's public value classes Blob, GeoPoint and VectorValue.
 package com.google.firebase.firestore
 
-class b_2(val bytes: ByteArray)
+class Blob(val bytes: ByteArray)
 
-data class q_2(val latitude: Double, val longitude: Double)
+data class GeoPoint(val latitude: Double, val longitude: Double)
 
-class A_2(val values: DoubleArray)
+class VectorValue(val values: DoubleArray)

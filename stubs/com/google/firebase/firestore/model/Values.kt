@@ -1,17 +1,17 @@
-// Stand-in for Firestore's model internals under renamed names: f the database id, q_2 the type order of a value,
-// n_2 the server-timestamp fields (a local write time, b previous value).
+// Stand-in for Firestore's model internals: DatabaseId, the type order of a value (Values) and the server-timestamp
+// fields (ServerTimestamps).
 package com.google.firebase.firestore.model
 
 import com.google.firestore.v1.Value.ValueTypeCase
 import com.google.protobuf.Timestamp
 import shared.ProtoValue
 
-data class f(@JvmField val a: String, @JvmField val b: String)
+data class DatabaseId(@JvmField val projectId: String, @JvmField val databaseId: String)
 
-object q_2 {
+object Values {
     /** 0 null, 1 boolean, 2 number, 3 timestamp, 4 server timestamp, 5 string, 6 blob, 7 reference, 8 geo point, 9 array, 10 vector, 11 map. */
     @JvmStatic
-    fun k(value: ProtoValue): Int = when (value.getValueTypeCase()) {
+    fun typeOrder(value: ProtoValue): Int = when (value.getValueTypeCase()) {
         ValueTypeCase.NULL_VALUE -> 0
         ValueTypeCase.BOOLEAN_VALUE -> 1
         ValueTypeCase.INTEGER_VALUE, ValueTypeCase.DOUBLE_VALUE -> 2
@@ -30,10 +30,10 @@ object q_2 {
     }
 }
 
-object n_2 {
+object ServerTimestamps {
     @JvmStatic
-    fun b(value: ProtoValue): ProtoValue? = value.getMapValue().fieldsMap["__previous_value__"]
+    fun getPreviousValue(value: ProtoValue): ProtoValue? = value.getMapValue().fieldsMap["__previous_value__"]
 
     @JvmStatic
-    fun a(value: ProtoValue): Timestamp = value.getMapValue().fieldsMap["__local_write_time__"]!!.getTimestampValue()
+    fun getLocalWriteTime(value: ProtoValue): Timestamp = value.getMapValue().fieldsMap["__local_write_time__"]!!.getTimestampValue()
 }

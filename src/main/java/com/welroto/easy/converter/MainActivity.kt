@@ -9,13 +9,15 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.ui.graphics.toArgb
 import androidx.lifecycle.ViewModelProvider
 import app.ui.compose.MainScreenContent
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
-import com.google.firebase.firestore.core.r
-import com.google.firebase.firestore.model.e_2
-import com.google.firebase.firestore.model.h_2
-import com.google.firebase.firestore.model.m_2
+import com.google.firebase.firestore.core.Query
+import com.google.firebase.firestore.model.BasePath
+import com.google.firebase.firestore.model.DocumentKey
+import com.google.firebase.firestore.model.ResourcePath
+import com.google.firebase.firestore.util.Executors
 import com.welroto.easy.converter.utils.Utils
 import com.welroto.easy.converter.viewmodel.VideoViewModel
 import theme.SystemBarColor
@@ -46,38 +48,38 @@ class MainActivity : ComponentActivity() {
         // Resolve the "ad" collection and the "ad" document inside it
         val firestore: FirebaseFirestore = videoViewModel.firestore
         firestore.h.s()
-        val collectionPath = m_2.j("ad")
-        val collectionQuery = r.a(collectionPath)
-        val collectionSegments = collectionPath.a
+        val collectionPath = ResourcePath.fromString("ad")
+        val collectionQuery = Query.atPath(collectionPath)
+        val collectionSegments = collectionPath.segments
         // Firestore collection paths alternate collection and document names, so they must have an
         // odd number of segments.
         if (collectionSegments.size % 2 != 1) {
             throw IllegalArgumentException(
                 "Invalid collection reference. Collection references must have an odd number of segments, but " +
-                    collectionPath.b() + " has " + collectionSegments.size,
+                    collectionPath.canonicalString() + " has " + collectionSegments.size,
             )
         }
-        val documentSegment: e_2 = m_2.j("ad")
-        val parentPath = collectionQuery.e
-        val segments = ArrayList(parentPath.a)
+        val documentSegment: BasePath = ResourcePath.fromString("ad")
+        val parentPath = collectionQuery.path
+        val segments = ArrayList(parentPath.segments)
         // The document segment is appended to the collection path. For example, collection "ad"
         // plus document "ad" gives ad/ad, two segments, which passes the even-count check below.
-        segments.addAll(documentSegment.a)
-        val documentPath = parentPath.d(segments) as m_2
-        val documentSegments = documentPath.a
+        segments.addAll(documentSegment.segments)
+        val documentPath = parentPath.createPathWithSegments(segments) as ResourcePath
+        val documentSegments = documentPath.segments
         if (documentSegments.size % 2 != 0) {
             throw IllegalArgumentException(
                 "Invalid document reference. Document references must have an even number of segments, but " +
-                    documentPath.b() + " has " + documentSegments.size,
+                    documentPath.canonicalString() + " has " + documentSegments.size,
             )
         }
-        val documentReference = com.google.firebase.firestore.e_2(h_2(documentPath), firestore)
+        val documentReference = DocumentReference(DocumentKey(documentPath), firestore)
         // Fires on each change to the document. Changes that touch only metadata are excluded.
         // Errors return silently and leave adData unchanged.
-        adSettingsListener = documentReference.a(a4.k_2.a, MetadataChanges.EXCLUDE) { snapshot, e ->
+        adSettingsListener = documentReference.addSnapshotListener(Executors.DEFAULT_CALLBACK_EXECUTOR, MetadataChanges.EXCLUDE) { snapshot, e ->
                 // Handle errors
                 if (e != null) {
-                    return@a
+                    return@addSnapshotListener
                 }
 
                 // Check if snapshot exists

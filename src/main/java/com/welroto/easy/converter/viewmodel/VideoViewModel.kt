@@ -17,9 +17,9 @@ import com.cloud.hisavana.sdk.MainThreadAdAction
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.p_2
-import com.google.firebase.g_2
+import com.google.firebase.firestore.FirestoreMultiDbComponent
 import com.welroto.easy.converter.MainActivity
 import com.welroto.easy.converter.admob.NativeAdsUtils
 import com.welroto.easy.converter.repository.Repository
@@ -51,15 +51,15 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
     // Default Firestore instance, created once and cached by the component
     val firestore: FirebaseFirestore = run {
-        val component = g_2.c().b(p_2::class.java)
+        val component = FirebaseApp.getInstance().get(FirestoreMultiDbComponent::class.java)
         Checks.notNull(component, "Firestore component is not present.")
         // Locking on the component makes the lookup and store atomic, so concurrent callers share
         // one default instance.
         synchronized(component) {
-            var instance = component.a["(default)"]
+            var instance = component.instances["(default)"]
             if (instance == null) {
-                instance = FirebaseFirestore.a(component.c, component.b, component.d, component.e, component.f)
-                component.a["(default)"] = instance
+                instance = FirebaseFirestore.newInstance(component.context, component.app, component.databaseId, component.authProvider, component.appCheckProvider)
+                component.instances["(default)"] = instance
             }
             instance
         }
