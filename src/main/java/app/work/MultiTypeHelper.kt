@@ -71,7 +71,7 @@ class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.
         // misses.
         this.kind = 8
         this.target = SparseIntArray()
-        com.google.android.gms.common.internal.t_2.j(availability)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(availability)
         this.delegate = availability
     }
 
@@ -230,7 +230,7 @@ class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.
 
             6 -> {
                 val blob = value.getBytesValue()
-                checks.Preconditions.checkNotNull(blob, "Provided ByteString must not be null.")
+                com.google.firebase.firestore.util.Preconditions.checkNotNull(blob, "Provided ByteString must not be null.")
                 return com.google.firebase.firestore.Blob(blob)
             }
 
@@ -377,8 +377,8 @@ class MultiTypeHelper : SerializerCache, B2_2, ListReceiver, result.Task, spans.
      * @return The cached or computed result.
      */
     fun resolveErrorCode(context: Context, connectionResult: com.google.android.gms.common.api.c_2): Int {
-        com.google.android.gms.common.internal.t_2.j(context)
-        com.google.android.gms.common.internal.t_2.j(connectionResult)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionResult)
         val errorCode = connectionResult.l()
         val sparseArray: SparseIntArray = this.target as SparseIntArray
         // -1 doubles as the missing marker, so a cached result of -1 is looked up again next time.

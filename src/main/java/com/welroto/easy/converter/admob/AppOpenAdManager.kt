@@ -4,7 +4,7 @@ import S2.s
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.common.internal.t_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.S6_2
 import com.google.android.gms.internal.ads.t6_2
 import com.welroto.easy.converter.utils.prefUtils
@@ -42,7 +42,7 @@ class AppOpenAdManager {
             val adUnitId = config.toString()
             val loadCallback = AppOpenLoadCallback(this)
 
-            t_2.e("#008 Must be called on the main UI thread.")
+            Preconditions.checkMainThread("#008 Must be called on the main UI thread.")
             t6_2.a(context)
             if (S6_2.d.l() as Boolean && s.d.c.a(t6_2.Xa) as Boolean) {
                 V2.b_2.b.execute(O2.b_2(context, adUnitId, request, loadCallback, 0))

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.common.internal.t_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.S6_2
 import com.google.android.gms.internal.ads.a8
 import com.google.android.gms.internal.ads.ia
@@ -48,7 +48,7 @@ suspend fun initializeMobileAdsSdkAsync(
             // NullPointerException.
             val adUnitId = adId!!
             // Build the native ad loader for the ad unit
-            t_2.k(context, "context cannot be null")
+            Preconditions.checkNotNull(context, "context cannot be null")
             val adManager: p_2 = r.f.b
             val adapterCreator = o9()
             val builder = k_2(adManager, context, adUnitId, adapterCreator).d(context, false) as H_2

@@ -1,7 +1,5 @@
 package com.welroto.easy.converter.viewmodel
 
-import ads.Checks
-
 import android.app.Application
 
 import androidx.compose.runtime.MutableState
@@ -17,6 +15,7 @@ import com.cloud.hisavana.sdk.MainThreadAdAction
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirestoreMultiDbComponent
@@ -52,7 +51,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
     // Default Firestore instance, created once and cached by the component
     val firestore: FirebaseFirestore = run {
         val component = FirebaseApp.getInstance().get(FirestoreMultiDbComponent::class.java)
-        Checks.notNull(component, "Firestore component is not present.")
+        Preconditions.checkNotNull(component, "Firestore component is not present.")
         // Locking on the component makes the lookup and store atomic, so concurrent callers share
         // one default instance.
         synchronized(component) {

@@ -1,5 +1,5 @@
 // Stand-in for Firestore's preconditions.
-package checks
+package com.google.firebase.firestore.util
 
 object Preconditions {
     @JvmStatic
