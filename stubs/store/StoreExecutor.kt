@@ -1,5 +1,5 @@
 // Stand-in for the datatransport runtime's SynchronizationGuard as a library branch of
-// app/tasks2/BackgroundTask.kt (kind 0) runs work under it.
+// app/tasks/BackgroundTask.kt (kind 0) runs work under it.
 package store
 
 class StoreExecutor {

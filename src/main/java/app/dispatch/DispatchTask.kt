@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultRegistry
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import app.tasks2.BackgroundTask
+import app.tasks.BackgroundTask
 import com.cloud.hisavana.sdk.AdConfigHolder
 import cloud.evsarix.CloudProviderManager
 import com.cloud.hisavana.sdk.SeatCacheUpdate

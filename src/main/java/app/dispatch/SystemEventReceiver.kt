@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Handler
 import android.telephony.TelephonyManager
 import androidx.media3.common.util.Util
-import app.tasks2.PostedTask
+import app.tasks.PostedTask
 import callbacks.DeferredCall
 import com.cloud.hisavana.sdk.common.activity.CustomDialogActivity
 import com.google.android.gms.internal.ads.Em

@@ -27,7 +27,7 @@ class x_2 : VideoController() {
     }
 
     // The same name also stands for an unidentified library's entry writer (m), reached only by a
-    // library branch of app/tasks2/BackgroundTask.kt (kind 1).
+    // library branch of app/tasks/BackgroundTask.kt (kind 1).
     fun m(resource: Int, data: ByteArray): Entry = Entry(Meta(resource))
 
     class Entry(@JvmField val meta: Meta)

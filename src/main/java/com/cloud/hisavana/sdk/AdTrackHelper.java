@@ -33,7 +33,7 @@ public final class AdTrackHelper {
                     }
                 }
                 String date = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-                new app.tasks2.BackgroundTask(date, adCreativeId, times + 1, codeSeatId, 3).run();
+                new app.tasks.BackgroundTask(date, adCreativeId, times + 1, codeSeatId, 3).run();
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for a library's merged Runnable (renamed into this package): its run is logged.
-package app.tasks2
+package app.tasks
 
 import android.util.Log
 

@@ -1,7 +1,7 @@
 // Stand-in for the datatransport runtime's Uploader (its guard, event store, context, the send of
 // one request and the work scheduler), together with the two jobs it queues, as a library branch
-// of app/tasks2/BackgroundTask.kt (kind 0) names them. Nothing builds that branch.
-package app.tasks2
+// of app/tasks/BackgroundTask.kt (kind 0) names them. Nothing builds that branch.
+package app.tasks
 
 import android.content.Context
 import result.AdRequest
