@@ -23,18 +23,16 @@ public final class InterstitialTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                TAdInterstitialActivity tAdInterstitialActivity = this.activity;
-                w_2.v(tAdInterstitialActivity.adsDTO);
+                w_2.v(activity.adsDTO);
                 k_2 tracker = AdTracking.tracker;
                 tracker.getClass();
                 // getChildAt(0) gives null if the container has no children yet.
-                k_2.a(tAdInterstitialActivity.adsDTO, tAdInterstitialActivity.adContainer.getChildAt(0), tAdInterstitialActivity.adView);
+                k_2.a(activity.adsDTO, activity.adContainer.getChildAt(0), activity.adView);
                 return;
             default:
-                TAdInterstitialActivity tAdInterstitialActivity2 = this.activity;
                 // The measured height is 0 until the container has been measured, so this needs to
                 // run after layout.
-                tAdInterstitialActivity2.renderer.render(tAdInterstitialActivity2.adsDTO.getDisplayRule(), AdSizeUtil.getWidth(tAdInterstitialActivity2.adsDTO), AdSizeUtil.getHeight(tAdInterstitialActivity2.adsDTO), tAdInterstitialActivity2.adContainer.getMeasuredHeight());
+                activity.renderer.render(activity.adsDTO.getDisplayRule(), AdSizeUtil.getWidth(activity.adsDTO), AdSizeUtil.getHeight(activity.adsDTO), activity.adContainer.getMeasuredHeight());
                 return;
         }
     }
