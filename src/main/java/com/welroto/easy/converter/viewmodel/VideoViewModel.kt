@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 
 import result.NetworkUtils
 
-import clients.ClientRegistry
 
 class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -146,9 +145,6 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
         // This converts the width to dp: 1080 px at density 2.625 gives 411.
         val adWidth = (adWidthPixels / density).toInt()
 
-
-        val adSize = AdSize.BANNER
-        val adSize1 = ClientRegistry.client
 
         // Screen height in dp, or -1 when it cannot be determined
         val resources = (context.applicationContext ?: context).resources
