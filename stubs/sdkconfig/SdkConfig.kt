@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's config: its cipher iv, default key, settings and key list, read
 // by branches of cloud/evsarix/CloudProviderManager.kt that nothing builds, and the cached
-// advertising id that app/util2/AppUtils.kt checks, which is adid.AdIdHolder's one value.
+// advertising id that app/util/AppUtils.kt checks, which is adid.AdIdHolder's one value.
 package sdkconfig
 
 import adid.AdIdHolder

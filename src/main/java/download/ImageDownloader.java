@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import image.ImageRequestCallback;
 import result.HttpTransport;
 import result.NetworkUtils;

@@ -3,7 +3,7 @@ package jobs;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import cloud.evsarix.CloudProviderManager;
 
 /**

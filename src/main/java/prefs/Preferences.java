@@ -3,7 +3,7 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The SDK's stored settings.

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.cloud.hisavana.sdk.AdLogger;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Posts SDK work to the main thread.

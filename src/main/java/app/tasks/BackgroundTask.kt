@@ -18,7 +18,7 @@ import result.NetworkUtils
 import prefs.Preferences
 import result.AdRequest
 import store.StoreExecutor
-import app.util2.AppUtils
+import app.util.AppUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class BackgroundTask(

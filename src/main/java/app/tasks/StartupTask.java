@@ -35,7 +35,7 @@ import common.TrackLog;
 
 import config.AppIds;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import crypto.CryptoSetup;
 

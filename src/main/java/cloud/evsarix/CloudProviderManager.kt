@@ -1,6 +1,6 @@
 package cloud.evsarix
 
-import app.util2.AppUtils
+import app.util.AppUtils
 import checks.Assertions
 import codec.Hex
 import extractor.SampleBuffer

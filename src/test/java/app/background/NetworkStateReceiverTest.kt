@@ -3,7 +3,7 @@ package app.background
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import app.util2.AppUtils
+import app.util.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -41,7 +41,7 @@ import com.transsion.infra.gateway.core.sercurity.SignAlgorithm
 import crypto.CryptoUtils
 import decoding.MetadataInput
 import device.DeviceInfo
-import app.util2.AppUtils
+import app.util.AppUtils
 import gatewaylog.GatewayLog
 import gatewaylog.GatewayPrefsHolder
 import gatewayutil.GatewayJson

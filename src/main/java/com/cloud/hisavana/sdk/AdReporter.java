@@ -7,7 +7,7 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import result.HttpTransport;
 
 public final class AdReporter {

@@ -15,7 +15,7 @@ import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO;
 import result.HttpTransport;
 import result.RequestIdUtil;
 import result.TaskDispatcher;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import event.OfflineAdEvent;
 import http.HttpClient;
 import network.NetworkHolder;

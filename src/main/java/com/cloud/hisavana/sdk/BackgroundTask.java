@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import antifraud.AntiFraudManager;
 import cloud.evsarix.CloudProviderManager;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import config.AppConfig;
 import dispatch.ThreadPool;
 import prefs.Preferences;

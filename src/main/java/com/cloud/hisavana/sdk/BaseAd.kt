@@ -19,7 +19,7 @@ import request.FillRequest
 import result.HttpTransport
 import result.NetworkUtils
 import result.TaskDispatcher
-import app.util2.AppUtils
+import app.util.AppUtils
 import cloud.evsarix.CloudProviderManager
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger

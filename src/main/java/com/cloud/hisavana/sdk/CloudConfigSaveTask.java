@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import cloud.evsarix.CloudProviderManager;
 import com.cloud.hisavana.sdk.common.util.CommonUtils;
 import com.cloud.hisavana.sdk.data.bean.response.ConfigCodeSeatDTO;

@@ -1,6 +1,6 @@
 package com.cloud.hisavana.sdk;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import storage.DatabaseHelper;
 
 public abstract class DatabaseHolder {

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import download.ImageDownloader;
 import result.NetworkUtils;
 

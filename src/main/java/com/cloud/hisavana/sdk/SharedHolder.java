@@ -11,7 +11,7 @@ import com.cloud.sdk.commonutil.gsonutil.GsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import result.TaskDispatcher;
 
 /**

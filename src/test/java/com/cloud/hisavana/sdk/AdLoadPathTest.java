@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.tasks.StartupTask;
 import app.tornetra.view.AdContainerView;
 import app.tornetra.view.AdRequestHolder;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import host.InitHost;
 import listener.AdListener;
 import result.HttpTransport;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import listener.AdListener;
 
 @RunWith(RobolectricTestRunner.class)

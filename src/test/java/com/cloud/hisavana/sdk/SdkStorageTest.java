@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.tornetra.view.AdContainerView;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import cloud.evsarix.CloudProviderManager;
 import listener.AdListener;
 import tracking.DiskTrackingQueue;

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public final class NetStateManager {
     // 最近一次检查到的网络状态

@@ -1,7 +1,7 @@
 package com.welroto.easy.converter.application
 
 import android.app.Application
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.google.android.gms.ads.MobileAds
 import com.onesignal.OneSignal
 import kotlinx.coroutines.CoroutineScope

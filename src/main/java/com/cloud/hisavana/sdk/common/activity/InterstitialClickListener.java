@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cloud.hisavana.sdk.AdActions;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Type 0 reports the ad, type 1 handles a plain click, and any other type is the close button.

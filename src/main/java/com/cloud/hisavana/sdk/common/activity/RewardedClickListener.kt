@@ -2,7 +2,7 @@ package com.cloud.hisavana.sdk.common.activity
 
 import android.view.View
 import com.cloud.hisavana.sdk.AdActions
-import app.util2.AppUtils
+import app.util.AppUtils
 
 /**
  * Action types 0, 1 and 2 each have their own branch. Any other value acts as the close button.

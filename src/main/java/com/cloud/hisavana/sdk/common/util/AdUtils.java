@@ -2,7 +2,7 @@ package com.cloud.hisavana.sdk.common.util;
 
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public final class AdUtils {
     // 广告为空或已过期

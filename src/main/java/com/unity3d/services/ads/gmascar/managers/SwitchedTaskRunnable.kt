@@ -161,7 +161,7 @@ class SwitchedTaskRunnable(val target: Any, val taskType: Int) : Runnable {
 
                     val metadata = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        app.util2.AppUtils.beginTrace("TypefaceCompat.createFromFontInfo")
+                        app.util.AppUtils.beginTrace("TypefaceCompat.createFromFontInfo")
                         // The createFromFontInfo section ends in this inner finally; the outer
                         // section ends at the outer finally.
                         val typeface: Typeface? = try {

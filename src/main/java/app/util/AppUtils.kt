@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import adcache.AdCache
 import com.cloud.hisavana.sdk.AdViewHolder
