@@ -40,7 +40,7 @@ class DispatchTask(val target: Any?, val i: Int, val p: Any?, val kind: Int) : R
        when(kind){
            // Released holders are skipped. The flag is recorded and needsIterationFinished is set
            // before the event runs on the holder's listener.
-           0 -> (target as CopyOnWriteArraySet<Logger2>).forEach { holder ->
+           0 -> (target as CopyOnWriteArraySet<ListenerHolder>).forEach { holder ->
 
                if (!holder.released) {
                    val flag = i

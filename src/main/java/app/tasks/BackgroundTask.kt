@@ -37,7 +37,7 @@ class BackgroundTask(
         when (taskType) {
 
             0 -> {
-                val logger = target as Logger2
+                val logger = target as Uploader
                 val request = payload as AdRequest
                 val resultCallback = count
                 val completionCallback = extra as Runnable

@@ -6,7 +6,7 @@ package app.tasks
 import android.content.Context
 import result.AdRequest
 
-class Logger2(
+class Uploader(
     @JvmField val executorRef: Any?,
     @JvmField val workQueue: Any?,
     @JvmField val context: Context,
@@ -24,10 +24,10 @@ class QueueTask(@JvmField val workQueue: Any?, @JvmField val kind: Int) : Runnab
 }
 
 class RetryTask(
-    @JvmField val logger: Logger2,
+    @JvmField val uploader: Uploader,
     @JvmField val request: AdRequest,
     @JvmField val attempt: Int,
     @JvmField val kind: Int
 ) : Runnable {
-    override fun run() = logger.retryHandler.retry(request, attempt + 1, false)
+    override fun run() = uploader.retryHandler.retry(request, attempt + 1, false)
 }

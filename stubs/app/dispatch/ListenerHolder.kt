@@ -5,7 +5,7 @@ package app.dispatch
 
 import androidx.media3.common.FlagSet
 
-class Logger2(@JvmField val listener: Any) {
+class ListenerHolder(@JvmField val listener: Any) {
     @JvmField
     var released = false
     @JvmField
