@@ -6,7 +6,7 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import result.Logger2;
+import result.BaseLogger;
 
 /**
  * Download state of one ad's materials.
@@ -34,7 +34,7 @@ public final class AdLoadState {
      * Decrement the shared image counter; complete when all materials are done.
      */
     public static void tryCompleteDownload(AdLoadState state, AdsDTO ad) {
-        Logger2 log = AdLogger.getInstance();
+        BaseLogger log = AdLogger.getInstance();
         StringBuilder builder = new StringBuilder("calculateDownloadCount imageCounter ");
         builder.append(state.imageCounter == null ? "null" : state.imageCounter.get());
         log.log(3, "BannerDownload", builder.toString());

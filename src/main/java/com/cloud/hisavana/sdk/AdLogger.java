@@ -2,9 +2,9 @@ package com.cloud.hisavana.sdk;
 
 import android.util.Log;
 
-import result.Logger2;
+import result.BaseLogger;
 
-public final class AdLogger extends Logger2 {
+public final class AdLogger extends BaseLogger {
     public static AdLogger instance;
     /**
      * Read once when the class loads. Changing the log property later has no effect until the

@@ -18,7 +18,7 @@ import config.AppConfig;
 import dispatch.ThreadPool;
 import prefs.Preferences;
 import provider.DispatchTask;
-import result.Logger2;
+import result.BaseLogger;
 import result.NetworkUtils;
 
 /**
@@ -55,7 +55,7 @@ public final class BackgroundTask implements Runnable {
                 // later starts agree.
                 Preferences.instance.putBoolean("abTestEnable", realAbTestVal);
                 NetGroup.abTestEnabled = realAbTestVal;
-                Logger2.debug("NetGroup abTestEnable = " + realAbTestVal);
+                BaseLogger.debug("NetGroup abTestEnable = " + realAbTestVal);
                 Preferences.instance.putString("tornetraCurrentCloudControlVersion", t.manager.configHolder.cloudControlVersion);
                 Preferences.instance.putString("new_tornetra_ver", t.manager.configHolder.cloudControlVersion);
                 Preferences.instance.putString("tornetraRequestUrl", t.manager.configHolder.sspUrl);

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.callback.AdListenerAdapter;
 import download.ImageDownloader;
-import result.Logger2;
+import result.BaseLogger;
 
 /**
  * Splash ad: downloads the first ad's materials, closes the splash and removes its container
@@ -168,7 +168,7 @@ public final class SplashAdController extends BaseAd {
         if (this.containerLayout != null) {
             this.containerLayout.removeCallbacks(this.closeRunnable);
         }
-        Logger2 log = AdLogger.getInstance();
+        BaseLogger log = AdLogger.getInstance();
         StringBuilder builder = new StringBuilder("removeCloseMsg remainForceCloseAdTime ");
         builder.append(this.remainForceCloseAdTime);
         log.log(3, "TranSplash", builder.toString());

@@ -7,7 +7,7 @@ import com.cloud.hisavana.sdk.AdLogger;
 /**
  * The SDK's log: debug lines only when the ADSDK log tag is enabled, warnings and errors always.
  */
-public class Logger2 {
+public class BaseLogger {
     public void log(int level, String tag, String msg) {
         if (AdLogger.debuggable || level >= Log.WARN) {
             Log.println(level, tag, msg == null ? "" : msg);
