@@ -196,7 +196,7 @@ public final class StartupTask implements Runnable {
                         // A null or empty subscription list adds nothing. Exceptions from the
                         // lookup, such as a SecurityException, are logged and the device event is
                         // still tracked.
-                        List<android.telephony.SubscriptionInfo> subscriptionInfos = (List<android.telephony.SubscriptionInfo>) ((android.telephony.SubscriptionManager) AthenaTracker.context.getSystemService("telephony_subscription_service")).getActiveSubscriptionInfoList();
+                        List<android.telephony.SubscriptionInfo> subscriptionInfos = ((android.telephony.SubscriptionManager) AthenaTracker.context.getSystemService("telephony_subscription_service")).getActiveSubscriptionInfoList();
                         if (subscriptionInfos != null && subscriptionInfos.size() > 0) {
                             for (android.telephony.SubscriptionInfo info : subscriptionInfos) {
                                 if (info.getSimSlotIndex() == 0) {
@@ -281,7 +281,7 @@ public final class StartupTask implements Runnable {
                     java.util.Iterator sessionIter = java.util.Collections.unmodifiableCollection(registry.sessions).iterator();
                     while (sessionIter.hasNext()) {
                         AdSession session = (AdSession) sessionIter.next();
-                        View view = (View) session.viewRef.get();
+                        View view = session.viewRef.get();
                         // Only sessions that have started and not finished are classified. Others
                         // leave no trace in this pass.
                         if (session.started && !session.finished) {
@@ -416,7 +416,7 @@ public final class StartupTask implements Runnable {
                         outer:
                         for (Object sessionObj : activeSessions) {
                             AdSession session = (AdSession) sessionObj;
-                            View view = (View) session.viewRef.get();
+                            View view = session.viewRef.get();
                             if (view != null && view.isAttachedToWindow() && view.isShown()) {
                                 for (View candidate = view; candidate != null; ) {
                                     // A zero-alpha view anywhere from the ad view up to the top
